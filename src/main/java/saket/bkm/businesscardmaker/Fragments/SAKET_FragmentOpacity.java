@@ -1,0 +1,76 @@
+package saket.bkm.businesscardmaker.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import saket.bkm.businesscardmaker.Interfaces.SAKET_OpcityFragmentText;
+import saket.bkm.businesscardmaker.R;
+import saket.bkm.businesscardmaker.Utils.SAKET_SetDesign;
+
+/**
+ * Opacity slider. Progress 0..255 is turned into a 0.0..1.0 fraction for lis.
+ */
+public class SAKET_FragmentOpacity extends Fragment {
+    SeekBar opacitySeek;
+    SAKET_OpcityFragmentText lis;
+    SAKET_SetDesign design;
+
+    ImageView plus,minus;
+
+    public SAKET_FragmentOpacity(SAKET_OpcityFragmentText lis) {
+        this.lis=lis;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.saket_text_opacity_layout,container,false);
+
+        design = new SAKET_SetDesign(getActivity());
+        opacitySeek = (SeekBar) v.findViewById(R.id.opacitySeek);
+        // With max 255, progress p gives p/255, so 0 maps to 0.0, 128 to about 0.502 and 255 to
+        // 1.0.
+        opacitySeek.setMax(255);
+        opacitySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
+                //change opacity
+                float step = (float) progress / seekBar.getMax();
+                // This fires on every progress change, not only touch, because fromTouch is
+                // ignored.
+                lis.setOpacity(step);
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        plus = (ImageView) v.findViewById(R.id.plusIcon);
+        minus = (ImageView) v.findViewById(R.id.minusIcon);
+
+
+        int screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
+
+        // Icons are square and scaled from a 1080 px width. On a 720 px screen the side is
+        // 720*110/1080 = 73 and the margin is 720*10/1080 = 6.
+        int widthPlusMines = (screenWidth * 110) / 1080;
+
+        // plus and minus share this one params object.
+        LinearLayout.LayoutParams parentParam = new LinearLayout.LayoutParams(widthPlusMines,widthPlusMines);
+        int margin = (screenWidth * 10) / 1080;
+        parentParam.setMargins(margin,0,margin,0);
+
+        plus.setLayoutParams(parentParam);
+        minus.setLayoutParams(parentParam);
+
+        return v;
+    }
+}
