@@ -366,10 +366,10 @@ public class SAKET_CardSelectionActivity extends AppCompatActivity implements SA
     }
 
     private void init() {
-        recy = (RecyclerView) findViewById(R.id_2.recy);
-        top_lay = (LinearLayout) findViewById(R.id_2.top_lay);
+        recy = (RecyclerView) findViewById(R.id.recy);
+        top_lay = (LinearLayout) findViewById(R.id.top_lay);
 
-        back = (ImageView) findViewById(R.id_2.back);
+        back = (ImageView) findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -387,7 +387,7 @@ public class SAKET_CardSelectionActivity extends AppCompatActivity implements SA
      * set, and only then is the ad loaded.
      */
     private void loadBanner() {
-        adContainerView = findViewById(R.id_2.ad_view_container);
+        adContainerView = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(SplashActivity.admob_banner_card_selection_id);
         adContainerView.addView(adView);

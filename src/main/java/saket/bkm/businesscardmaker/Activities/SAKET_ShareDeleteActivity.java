@@ -116,13 +116,13 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
 
     private void init() {
 
-        imageview = findViewById(R.id_2.imageview);
-        share = findViewById(R.id_2.share);
-        delete = findViewById(R.id_2.delete);
-        back = findViewById(R.id_2.back);
-        top_lay = findViewById(R.id_2.top_lay);
-        bg_lay = findViewById(R.id_2.bg_lay);
-        pdf = findViewById(R.id_2.pdf);
+        imageview = findViewById(R.id.imageview);
+        share = findViewById(R.id.share);
+        delete = findViewById(R.id.delete);
+        back = findViewById(R.id.back);
+        top_lay = findViewById(R.id.top_lay);
+        bg_lay = findViewById(R.id.bg_lay);
+        pdf = findViewById(R.id.pdf);
 
         // Posted so it runs after the first layout pass; before that bg_lay.getWidth() is 0.
         bg_lay.post(new Runnable() {
@@ -381,14 +381,14 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
      * in pixels so the layout reserves room for it.
      */
     private void loadBanner() {
-        adContainerView = findViewById(R.id_2.ad_view_container);
+        adContainerView = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(SplashActivity.admob_banner_share_delete_id);
         adContainerView.addView(adView);
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
-        View ll = findViewById(R.id_2.layADs);
+        View ll = findViewById(R.id.layADs);
         ViewGroup.LayoutParams params = ll.getLayoutParams();
         params.height = (int) HelperResizer.convertDpToPixel(adSize.getHeight(), this);
 

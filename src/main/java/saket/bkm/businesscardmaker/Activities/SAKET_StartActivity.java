@@ -817,6 +817,8 @@ public class SAKET_StartActivity extends AppCompatActivity {
                         openFileInternal(path);
                         Toast.makeText(this, "PDF created", Toast.LENGTH_SHORT).show();
                     } else {
+                        if (dialog != null)
+                            dialog.dismiss();
                         Toast.makeText(this, "Failed to create PDF", Toast.LENGTH_SHORT).show();
                     }
 
@@ -827,7 +829,7 @@ public class SAKET_StartActivity extends AppCompatActivity {
 
         // A null path from the converter ends here, and nothing is opened.
         if (filePath == null) {
-            Toast.makeText(this, "Sorry, we are unable to access the file at this location", Toast.LENGTH_SHORT);
+            Toast.makeText(this, "Sorry, we are unable to access the file at this location", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -841,7 +843,7 @@ public class SAKET_StartActivity extends AppCompatActivity {
             // getUriForFile throws IllegalArgumentException for a file outside the provider's
             // configured paths, and the catch turns that into a toast.
             intent.setDataAndType(FileProvider.getUriForFile(SAKET_StartActivity.this,
-                    "com.file.provider", file), "text/*");
+                    "com.file.provider", file), "application/pdf");
             // Grants the chosen viewer read access to the content Uri. Without it, the receiving
             // app cannot open the file.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -74,7 +74,7 @@ public class SAKET_StickerSelection extends AppCompatActivity implements SAKET_S
             }
         });
 
-        adContainerView = findViewById(R.id_2.ad_view_container);
+        adContainerView = findViewById(R.id.ad_view_container);
         // The ad view is created and given its unit id here; loadBanner then only sets the size,
         // which has to happen before loadAd.
         adView = new AdView(this);
@@ -113,9 +113,9 @@ public class SAKET_StickerSelection extends AppCompatActivity implements SAKET_S
     }
 
     private void init() {
-        sticker_recycler = findViewById(R.id_2.sticker_recycler);
-        top_lay = findViewById(R.id_2.top_lay);
-        back = findViewById(R.id_2.back);
+        sticker_recycler = findViewById(R.id.sticker_recycler);
+        top_lay = findViewById(R.id.top_lay);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

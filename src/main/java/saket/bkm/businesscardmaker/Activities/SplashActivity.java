@@ -124,9 +124,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void init() {
-        logo = findViewById(R.id_2.smain_logo);
-        text = findViewById(R.id_2.snametext);
-        gif = findViewById(R.id_2.splashgif);
+        logo = findViewById(R.id.smain_logo);
+        text = findViewById(R.id.snametext);
+        gif = findViewById(R.id.splashgif);
     }
 
     private void ReSize() {

@@ -26,13 +26,13 @@ public class SAKET_SelectImageDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.saket_select_image_layout_dialog);
-        LinearLayout mainLayout = dialog.findViewById(R.id_2.mainLayout);
-        LinearLayout popup = dialog.findViewById(R.id_2.popup);
+        LinearLayout mainLayout = dialog.findViewById(R.id.mainLayout);
+        LinearLayout popup = dialog.findViewById(R.id.popup);
         // A null listener still marks the popup clickable, so taps inside it are consumed there.
         popup.setOnClickListener(null);
 
-        fromGallery = dialog.findViewById(R.id_2.fromGallery);
-        fromCamera = dialog.findViewById(R.id_2.fromCamera);
+        fromGallery = dialog.findViewById(R.id.fromGallery);
+        fromCamera = dialog.findViewById(R.id.fromCamera);
 
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         // Sizes scale from a 1080 px design width. On a 720 px screen each button is 130×160.

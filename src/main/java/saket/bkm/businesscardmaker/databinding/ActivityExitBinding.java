@@ -63,13 +63,13 @@ public final class ActivityExitBinding implements ViewBinding {
     // Look up each required view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.ic_exit;
+      id = R.id.ic_exit;
       ImageView icExit = ViewBindings.findChildViewById(rootView, id);
       if (icExit == null) {
         break missingId;
       }
 
-      id = R.id_2.linear_bottom;
+      id = R.id.linear_bottom;
       LinearLayout linearBottom = ViewBindings.findChildViewById(rootView, id);
       if (linearBottom == null) {
         break missingId;

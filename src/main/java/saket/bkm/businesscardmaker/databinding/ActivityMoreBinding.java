@@ -72,25 +72,25 @@ public final class ActivityMoreBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so the first absent view decides the reported ID.
-      id = R.id_2.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.id_2.top_lay;
+      id = R.id.top_lay;
       LinearLayout topLay = ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;
       }
 
-      id = R.id_2.tvImageToPDF;
+      id = R.id.tvImageToPDF;
       ImageView tvImageToPDF = ViewBindings.findChildViewById(rootView, id);
       if (tvImageToPDF == null) {
         break missingId;
       }
 
-      id = R.id_2.tvQR;
+      id = R.id.tvQR;
       ImageView tvQR = ViewBindings.findChildViewById(rootView, id);
       if (tvQR == null) {
         break missingId;

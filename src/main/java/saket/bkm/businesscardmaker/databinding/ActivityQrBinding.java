@@ -72,25 +72,25 @@ public final class ActivityQrBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so the first absent view decides the reported ID.
-      id = R.id_2.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.id_2.top_lay;
+      id = R.id.top_lay;
       LinearLayout topLay = ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBarcode;
+      id = R.id.tvBarcode;
       ImageView tvBarcode = ViewBindings.findChildViewById(rootView, id);
       if (tvBarcode == null) {
         break missingId;
       }
 
-      id = R.id_2.tvQRCode;
+      id = R.id.tvQRCode;
       ImageView tvQRCode = ViewBindings.findChildViewById(rootView, id);
       if (tvQRCode == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ActivitySplashBinding implements ViewBinding {
     // Look up each required view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.smain_logo;
+      id = R.id.smain_logo;
       ImageView smainLogo = ViewBindings.findChildViewById(rootView, id);
       if (smainLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.snametext;
+      id = R.id.snametext;
       ImageView snametext = ViewBindings.findChildViewById(rootView, id);
       if (snametext == null) {
         break missingId;
       }
 
-      id = R.id_2.splashgif;
+      id = R.id.splashgif;
       ImageView splashgif = ViewBindings.findChildViewById(rootView, id);
       if (splashgif == null) {
         break missingId;

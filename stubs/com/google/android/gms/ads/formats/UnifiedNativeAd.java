@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads: a plain ad service that never fills.
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+}
