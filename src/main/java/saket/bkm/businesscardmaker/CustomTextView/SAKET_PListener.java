@@ -142,11 +142,11 @@ class SAKET_PListener implements View.OnTouchListener {
 
                 mView.setRotation(t);
 
-                // This is the unrotated bottom-right corner, turned by t about the center to place
-                // the handle.
+                // This is the unrotated bottom-right corner of the new size, turned by t about the
+                // center to place the handle.
                 SAKET_Point push_pt = new SAKET_Point(
-                        (mView.getLeft() + mView.getWidth()),
-                        (mView.getTop() + mView.getHeight()));
+                        (imgLP.leftMargin + imgLP.width),
+                        (imgLP.topMargin + imgLP.height));
                 SAKET_Point aPoint = getAnglePoint(mViewCenter, push_pt, t);
 
                 pushBtnLP.leftMargin = (int) (aPoint.x - pushImgWidth / 2);
@@ -154,8 +154,8 @@ class SAKET_PListener implements View.OnTouchListener {
                 v.setLayoutParams(pushBtnLP);
 
                 // The unrotated top-left corner gives the position of mDeleteView.
-                SAKET_Point push_pt1 = new SAKET_Point((mView.getLeft()),
-                        (mView.getTop()));
+                SAKET_Point push_pt1 = new SAKET_Point((imgLP.leftMargin),
+                        (imgLP.topMargin));
                 SAKET_Point aPoint1 = getAnglePoint(mViewCenter, push_pt1, t);
 
                 pushBtnLP1.leftMargin = (int) (aPoint1.x - pushImgWidth / 2);
@@ -225,12 +225,12 @@ class SAKET_PListener implements View.OnTouchListener {
 
     /**
      * Places pPoint at angle degrees about cPoint while keeping its distance r. The start angle
-     * comes from the x offset alone.
+     * comes from both offsets, so points above the center stay above it.
      */
     private SAKET_Point getAnglePoint(SAKET_Point cPoint, SAKET_Point pPoint, float angle) {
         float r = getDistance(cPoint, pPoint);
         double a = (angle * PI) / 180;
-        double b = (Math.acos((pPoint.x - cPoint.x) / r));
+        double b = Math.atan2(pPoint.y - cPoint.y, pPoint.x - cPoint.x);
 
         int x = (int) (cPoint.x + r * (Math.cos(a + b)));
         int y = (int) (cPoint.y + r * (Math.sin(a + b)));
