@@ -92,9 +92,6 @@ public class ImageToPDFActivity extends AppCompatActivity {
             ArrayList<String> listImages = new ArrayList<>();
             listImages.add(image.getAbsolutePath());
             ImageToPDF.getInstance().input(listImages).output(pdfOutputPath).convert((success, path) -> {
-                if (isDestroyed()) {
-                    return;
-                }
                 dialog.dismiss();
                 if (success) {
                     openFileInternal(path);
