@@ -380,10 +380,12 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
                 } else if (cmp_bmp == null) {
                     Toast.makeText(mContext, "Please Select Company Logo", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The first successful save inserts a row and clears the flag. Every later
-                    // save updates the row whose ID was read in init.
+                    // The first successful save inserts a row, keeps its ID and clears the flag.
+                    // Every later save updates that row.
                     if (get_BOOLEAN("firstRun", true)) {
                         dbHelper.insertData(first_name.getText().toString(), last_name.getText().toString(), designation.getText().toString(), email_add.getText().toString(), number.getText().toString(), c_name.getText().toString(), c_address.getText().toString(), byteArray, byteArray2);
+                        cursor = dbHelper.getAllData();
+                        if (cursor.moveToLast()) id = cursor.getInt(cursor.getColumnIndex("ID"));
                         save_BOOLEAN("firstRun", false);
                         Toast.makeText(mContext, "Saved Successfully...!!!", Toast.LENGTH_SHORT).show();
                     } else {

@@ -1,0 +1,187 @@
+package saket.bkm.businesscardmaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import saket.bkm.businesscardmaker.Activities.SAKET_ProfileActivity;
+import saket.bkm.businesscardmaker.Activities.SAKET_StartActivity;
+import saket.bkm.businesscardmaker.Utils.SAKET_DBHelper;
+
+/** Jobs 27–28: the profile's pictures and details. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    /** Stands in for the media store: every picked Uri resolves to the file in {@link #path}. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Gallery.class, "media");
+    }
+
+    /** Job 27: from home, the logo and the photo are picked from the gallery and shown in their circles. */
+    @Test
+    public void pickLogoAndPhotoFromGallery() throws Exception {
+        Activity home = Robolectric.buildActivity(SAKET_StartActivity.class).setup().get();
+        home.findViewById(R.id.profile).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(SAKET_ProfileActivity.class.getName(), next.getComponent().getClassName());
+        Activity profile = Robolectric.buildActivity(SAKET_ProfileActivity.class, next).setup().get();
+
+        pick(profile, R.id.cmp_logo, Color.RED);
+        pick(profile, R.id.p_photo, Color.GREEN);
+        assertEquals(Color.RED, shownColor(profile.findViewById(R.id.mylogo)));
+        assertEquals(Color.GREEN, shownColor(profile.findViewById(R.id.mylogo1)));
+        assertEquals(View.GONE, profile.findViewById(R.id.cmp_logo).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.cmp_logo_over).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.p_photo).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.cmp_logo_over1).getVisibility());
+    }
+
+    /** Job 28: each check, in the code's order, gives its message and saves nothing. */
+    @Test
+    public void invalidDetailsAreRefusedInOrder() throws Exception {
+        Activity profile = Robolectric.buildActivity(SAKET_ProfileActivity.class).setup().get();
+        Object[][] steps = {
+                {R.id.first_name, "", "Please Enter First Name", null},
+                {R.id.first_name, "Al", null, "Minimum Length is 3"},
+                {R.id.first_name, "Alice", null, null},
+                {R.id.last_name, "", "Please Enter Last Name", null},
+                {R.id.last_name, "Li", null, "Minimum Length is 3"},
+                {R.id.last_name, "Liddell", null, null},
+                {R.id.designation, "", "Please Enter Designation", null},
+                {R.id.designation, "Boss", null, "Minimum Length is 5"},
+                {R.id.designation, "Manager", null, null},
+                {R.id.email_add, "alice@", "Please Enter Valid Email", null},
+                {R.id.email_add, "a@b.io", null, "Minimum Length is 8"},
+                {R.id.email_add, "alice@example.com", null, null},
+                {R.id.number, "12ab", "Please Enter Valid Number", null},
+                {R.id.number, "+44 20 7946 0000", null, null},
+                {R.id.c_name, "", "Please Enter Company Name", null},
+                {R.id.c_name, "Acme", null, "Minimum Length is 5"},
+                {R.id.c_name, "Acme Ltd", null, null},
+                {R.id.c_address, "", "Please Enter Company Address", null},
+                {R.id.c_address, "1 Road", null, "Minimum Length is 10"},
+                {R.id.c_address, "1 Main Street, London", "Please Select Company Logo", null},
+        };
+        for (Object[] step : steps) {
+            EditText field = profile.findViewById((Integer) step[0]);
+            field.setText((String) step[1]);
+            field.setError(null);
+            if (step[2] == null && step[3] == null) continue;
+            ShadowToast.reset();
+            profile.findViewById(R.id.save).performClick();
+            assertEquals(step[1].toString(), step[2], ShadowToast.getTextOfLatestToast());
+            assertEquals(step[1].toString(), step[3], field.getError() == null ? null : field.getError().toString());
+        }
+        assertEquals(0, new SAKET_DBHelper(profile).getAllData().getCount());
+    }
+
+    /** Job 28: valid details are inserted, then updated, and the reopened screen shows them. */
+    @Test
+    public void validDetailsAreInsertedThenUpdated() throws Exception {
+        Activity profile = Robolectric.buildActivity(SAKET_ProfileActivity.class).setup().get();
+        pick(profile, R.id.cmp_logo, Color.RED);
+        fill(profile, "Alice", "Liddell", "Manager", "alice@example.com", "+44 20 7946 0000", "Acme Ltd", "1 Main Street, London");
+        profile.findViewById(R.id.save).performClick();
+        assertEquals("Saved Successfully...!!!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) profile.findViewById(R.id.designation)).setText("Director");
+        profile.findViewById(R.id.save).performClick();
+        assertEquals("Updated Successfully...!!!", ShadowToast.getTextOfLatestToast());
+        Cursor rows = new SAKET_DBHelper(profile).getAllData();
+        assertEquals(1, rows.getCount());
+
+        Activity reopened = Robolectric.buildActivity(SAKET_ProfileActivity.class).setup().get();
+        assertEquals("Director", ((EditText) reopened.findViewById(R.id.designation)).getText().toString());
+        assertEquals("alice@example.com", ((EditText) reopened.findViewById(R.id.email_add)).getText().toString());
+        assertEquals(Color.RED, shownColor(reopened.findViewById(R.id.mylogo)));
+    }
+
+    private static void fill(Activity profile, String... values) {
+        int[] ids = {R.id.first_name, R.id.last_name, R.id.designation, R.id.email_add, R.id.number, R.id.c_name, R.id.c_address};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) profile.findViewById(ids[i])).setText(values[i]);
+        }
+    }
+
+    /** Taps the view, and the gallery answers with a picture of the given colour. */
+    private static void pick(Activity profile, int view, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick" + color + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = file.getAbsolutePath();
+        profile.findViewById(view).performClick();
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/" + color)));
+    }
+
+    private static int shownColor(ImageView image) throws Exception {
+        waitFor(() -> image.getDrawable() != null);
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; ; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+}
