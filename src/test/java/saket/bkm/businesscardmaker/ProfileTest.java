@@ -138,13 +138,19 @@ public class ProfileTest {
         ((EditText) profile.findViewById(R.id.designation)).setText("Director");
         profile.findViewById(R.id.save).performClick();
         assertEquals("Updated Successfully...!!!", ShadowToast.getTextOfLatestToast());
-        Cursor rows = new SAKET_DBHelper(profile).getAllData();
-        assertEquals(1, rows.getCount());
 
+        // A later visit keeps the stored logo without a new pick.
         Activity reopened = Robolectric.buildActivity(SAKET_ProfileActivity.class).setup().get();
         assertEquals("Director", ((EditText) reopened.findViewById(R.id.designation)).getText().toString());
-        assertEquals("alice@example.com", ((EditText) reopened.findViewById(R.id.email_add)).getText().toString());
         assertEquals(Color.RED, shownColor(reopened.findViewById(R.id.mylogo)));
+        ((EditText) reopened.findViewById(R.id.c_name)).setText("Acme Group");
+        reopened.findViewById(R.id.save).performClick();
+        assertEquals("Updated Successfully...!!!", ShadowToast.getTextOfLatestToast());
+
+        Activity third = Robolectric.buildActivity(SAKET_ProfileActivity.class).setup().get();
+        assertEquals("Acme Group", ((EditText) third.findViewById(R.id.c_name)).getText().toString());
+        assertEquals("alice@example.com", ((EditText) third.findViewById(R.id.email_add)).getText().toString());
+        assertEquals(1, new SAKET_DBHelper(third).getAllData().getCount());
     }
 
     private static void fill(Activity profile, String... values) {

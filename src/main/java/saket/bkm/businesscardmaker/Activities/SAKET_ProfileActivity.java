@@ -377,7 +377,7 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
                     Toast.makeText(mContext, "Please Enter Company Address", Toast.LENGTH_SHORT).show();
                 } else if (c_address.getText().toString().trim().length() < 10) {
                     c_address.setError("Minimum Length is 10");
-                } else if (cmp_bmp == null) {
+                } else if (byteArray == null) {
                     Toast.makeText(mContext, "Please Select Company Logo", Toast.LENGTH_SHORT).show();
                 } else {
                     // The first successful save inserts a row, keeps its ID and clears the flag.
