@@ -407,7 +407,10 @@ void initViews(){
     // argument order, so 1500 sits in the lay_hei slot.
     if(SAKET_CnstntValues.custom_flag==1)
     {
-        design._ViewParamsRelativeLayout(certificateLayout,SAKET_CnstntValues.lay_hei, SAKET_CnstntValues.lay_wid, RelativeLayout.CENTER_IN_PARENT);
+        // Sizes wider than the 1080 design would be clipped by the screen, so they are scaled down
+        // to fit, keeping their ratio.
+        int fitWid = Math.min(SAKET_CnstntValues.lay_wid, 1080);
+        design._ViewParamsRelativeLayout(certificateLayout,SAKET_CnstntValues.lay_hei * fitWid / SAKET_CnstntValues.lay_wid, fitWid, RelativeLayout.CENTER_IN_PARENT);
     }
     else {
         design._ViewParamsRelativeLayout(certificateLayout, 1500, 1020, RelativeLayout.CENTER_IN_PARENT);
@@ -1912,7 +1915,8 @@ void initViews(){
                 loadStandard();
                 loadPortrait();
                 roundedCorner();
-
+                // Built once: a later resume (screen off, Home and back) must not add it again.
+                b = null;
             }
         }
 
