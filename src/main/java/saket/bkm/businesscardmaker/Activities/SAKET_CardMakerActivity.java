@@ -1933,7 +1933,10 @@ void initViews(){
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
             int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-            RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams((SAKET_CnstntValues.lay_wid * screenWidth) / 1080, (SAKET_CnstntValues.lay_hei * screenWidth) / 1080);
+            // As in initViews, sizes wider than the screen between the margins are scaled down to
+            // fit, keeping their ratio.
+            int fitWid = Math.min(SAKET_CnstntValues.lay_wid, 1040);
+            RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams((fitWid * screenWidth) / 1080, (SAKET_CnstntValues.lay_hei * fitWid / SAKET_CnstntValues.lay_wid * screenWidth) / 1080);
             Params.addRule(RelativeLayout.CENTER_IN_PARENT);
             int k = (20 * screenWidth) / 1080;
             Params.setMargins(k, 0, k, 0);
