@@ -155,13 +155,13 @@ public class SAKET_DragTextView extends FrameLayout {
     /**
      * A text that has no box yet (tempText without earlier params) gets one centred on the card.
      * The box fits the text at a size of a tenth of the card's shorter side, capped at 90 % of
-     * the card's width.
+     * the card's width. Only an exact size counts: the card's first pass offers its whole height.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
-        if (!placed && w > 0 && h > 0) {
+        if (!placed && w > 0 && h > 0 && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             TextPaint paint = new TextPaint(textView.getPaint());
             paint.setTextSize(Math.min(w, h) / 10f);
             String[] lines = getTextString().split("\n", -1);
