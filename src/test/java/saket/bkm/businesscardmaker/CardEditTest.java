@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static saket.bkm.businesscardmaker.Device.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -24,7 +21,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -55,7 +51,6 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import saket.bkm.businesscardmaker.Activities.SAKET_BackgroundSelectActivity;
 import saket.bkm.businesscardmaker.Activities.SAKET_CardMakerActivity;
@@ -98,15 +93,6 @@ public class CardEditTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets background work and the main looper run until done holds (at most 20 s). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private <T extends Activity> T started(Class<T> cls) {
@@ -183,7 +169,7 @@ public class CardEditTest {
 
     private static View item(View list, int i) throws InterruptedException {
         RecyclerView r = (RecyclerView) list;
-        await(() -> r.getChildCount() > i);
+        waitFor(() -> r.getChildCount() > i);
         return r.getChildAt(i);
     }
 
@@ -334,14 +320,14 @@ public class CardEditTest {
     @Test
     public void changeBackground() throws Exception {
         ImageView bg = editor.findViewById(R.id.bgImage);
-        await(() -> bg.getDrawable() != null);
+        waitFor(() -> bg.getDrawable() != null);
         Drawable before = bg.getDrawable();
         SAKET_BackgroundSelectActivity picker = openBackgrounds();
         GridView templates = picker.findViewById(R.id.templateGrid);
-        await(() -> templates.getAdapter() != null);
+        waitFor(() -> templates.getAdapter() != null);
         templates.performItemClick(null, 1, 0);
         answer(picker);
-        await(() -> bg.getDrawable() != before);
+        waitFor(() -> bg.getDrawable() != before);
 
         picker = openBackgrounds();
         picker.findViewById(R.id.solidColorIcon).performClick();
@@ -354,7 +340,7 @@ public class CardEditTest {
         picker = openBackgrounds();
         picker.findViewById(R.id.GalleryIcon).performClick();
         GridView photos = picker.findViewById(R.id.galleryGrid);
-        await(() -> photos.getAdapter() != null);
+        waitFor(() -> photos.getAdapter() != null);
         photos.performItemClick(null, 0, 0);
         Drawable colourTime = bg.getDrawable();
         answer(picker);
@@ -393,7 +379,7 @@ public class CardEditTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.effect_lay).getVisibility());
         ImageView fx = editor.findViewById(R.id.img_effect);
         item(editor.findViewById(R.id.recycler), 0).performClick();
-        await(() -> fx.getDrawable() != null);
+        waitFor(() -> fx.getDrawable() != null);
         ((SeekBar) editor.findViewById(R.id.Opacity)).setProgress(90);
         assertEquals(90, fx.getImageAlpha());
         click(R.id.iv_none_effect);
@@ -430,7 +416,7 @@ public class CardEditTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
         shadowOf(editor).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        await(() -> stickers(frame) == before + 2);
+        waitFor(() -> stickers(frame) == before + 2);
         assertTrue(drawn(frame.getChildAt(frame.getChildCount() - 1)));
         assertTrue(drawn(frame.getChildAt(frame.getChildCount() - 2)));
     }
@@ -442,36 +428,18 @@ public class CardEditTest {
         return shadowOf(editor).getNextStartedActivityForResult();
     }
 
-    private static File photo;
     private static final int photoSize = 24;
 
     /** Writes a picture into the shared storage and lets the media provider list and open it. */
     @Before
     public void gallery() throws Exception {
-        photo = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png");
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png");
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap b = Bitmap.createBitmap(photoSize, photoSize, Bitmap.Config.ARGB_8888);
             b.eraseColor(Color.BLUE);
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(Media.class, "media");
-    }
-
-    /** The device's media store, holding the one picture. */
-    public static class Media extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data", "_id"});
-            c.addRow(new Object[]{photo.getPath(), 1});
-            return c;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri u, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-        @Override public String getType(Uri u) { return "image/png"; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        Device.gallery(photo);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static saket.bkm.businesscardmaker.Device.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -38,7 +39,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import saket.bkm.businesscardmaker.Activities.SAKET_CardMakerActivity;
 import saket.bkm.businesscardmaker.Activities.SAKET_CardSelectionActivity;
@@ -65,14 +65,6 @@ public class CardTemplateTest {
         SAKET_CnstntValues.selectedString = null;
         SAKET_CnstntValues.from_Stic = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Follows the intent the activity started to the next screen, checking it is cls. */

@@ -5,23 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static saket.bkm.businesscardmaker.Device.next;
+import static saket.bkm.businesscardmaker.Device.waitFor;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.webkit.WebView;
 import android.widget.ImageView;
-
-import androidx.core.content.FileProvider;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -33,14 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import saket.bkm.businesscardmaker.Activities.ExitActivity;
 import saket.bkm.businesscardmaker.Activities.ImageToPDFActivity;
@@ -53,45 +46,15 @@ import saket.bkm.businesscardmaker.Utils.SAKET_helper;
 public class HomeTest {
     private SAKET_StartActivity home;
 
-    /** The gallery's media provider, serving the picture the user picks. */
-    public static class Media extends ContentProvider {
-        static File file;
-        @Override public boolean onCreate() { return true; }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void setUp() {
         SAKET_helper.interstitialAd = null;
-        // FileProvider caches its roots, and each test gets a new external storage folder.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        Device.resetFileProvider();
         SplashActivity.admob_fullscreen_Start = "11";
         SplashActivity.admob_fullscreen_StartBAck = "11";
         SplashActivity.admob_fullscreen_ImageToPDF = "11";
         home = Robolectric.buildActivity(SAKET_StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until done holds (background PDF work, image loads), at most 20 s. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Intent awaitStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** Checks the chooser opens a PDF from Documents/<app_name> through the FileProvider, and returns the PDF's text. */
@@ -114,13 +77,13 @@ public class HomeTest {
     /** Job 29: image to PDF, from the home button through the gallery to the PDF. */
     @Test
     public void imageBecomesPdf() throws Exception {
-        Media.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xFF2244AA);
-        try (FileOutputStream out = new FileOutputStream(Media.file)) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(Media.class, "media");
+        Device.gallery(file);
 
         home.findViewById(R.id.image_pdf).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -133,8 +96,8 @@ public class HomeTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 
-        assertTrue(openedPdf(awaitStarted(screen)).contains("/Width 40 /Height 30"));
-        idleUntil(() -> ((ImageView) screen.findViewById(R.id.ivPreview)).getDrawable() != null);
+        assertTrue(openedPdf(next(screen)).contains("/Width 40 /Height 30"));
+        waitFor(() -> ((ImageView) screen.findViewById(R.id.ivPreview)).getDrawable() != null);
     }
 
     private Intent scan(int button, String formats, String prompt) {
@@ -155,7 +118,7 @@ public class HomeTest {
                 new Intent().putExtra("SCAN_RESULT", "https://card.example/Jo (QR)").putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        assertTrue(openedPdf(awaitStarted(home)).contains("(https://card.example/Jo \\(QR\\))"));
+        assertTrue(openedPdf(next(home)).contains("(https://card.example/Jo \\(QR\\))"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -168,7 +131,7 @@ public class HomeTest {
 
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Documents").createNewFile());
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Failed to create PDF", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }

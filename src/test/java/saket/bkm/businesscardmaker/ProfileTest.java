@@ -1,22 +1,17 @@
 package saket.bkm.businesscardmaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static saket.bkm.businesscardmaker.Device.next;
+import static saket.bkm.businesscardmaker.Device.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import saket.bkm.businesscardmaker.Activities.SAKET_ProfileActivity;
 import saket.bkm.businesscardmaker.Activities.SAKET_StartActivity;
@@ -41,27 +35,10 @@ import saket.bkm.businesscardmaker.Utils.SAKET_DBHelper;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    /** Stands in for the media store: every picked Uri resolves to the file in {@link #path}. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
     /** Job 27: from home, the logo and the photo are picked from the gallery and shown in their circles. */
@@ -69,11 +46,7 @@ public class ProfileTest {
     public void pickLogoAndPhotoFromGallery() throws Exception {
         Activity home = Robolectric.buildActivity(SAKET_StartActivity.class).setup().get();
         home.findViewById(R.id.profile).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(home).getNextStartedActivity();
-        }
+        Intent next = next(home);
         assertEquals(SAKET_ProfileActivity.class.getName(), next.getComponent().getClassName());
         Activity profile = Robolectric.buildActivity(SAKET_ProfileActivity.class, next).setup().get();
 
@@ -168,7 +141,7 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Gallery.path = file.getAbsolutePath();
+        Device.gallery(file);
         profile.findViewById(view).performClick();
         Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
@@ -181,13 +154,5 @@ public class ProfileTest {
         Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         image.draw(new Canvas(shown));
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; ; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
     }
 }
