@@ -245,14 +245,19 @@ public class CardEditTest {
         assertEquals(View.GONE, editor.findViewById(R.id.fragmentLayout).getVisibility());
     }
 
-    /** Job 10: the panel's edit opens the text screen prefilled; the new wording takes the old place. */
+    /** Job 10: the Edit tab's edit opens the text screen prefilled; the new wording keeps place, font and colour. */
     @Test
-    public void changeWording() {
+    public void changeWording() throws Exception {
         SAKET_DragTextView old = addText("Old words");
         tap(old);
         click(R.id.onMoveTop);
         click(R.id.onMoveLeft);
         int left = old.getTextParams().leftMargin, top = old.getTextParams().topMargin, width = old.getTextParams().width;
+        click(R.id.colorFrag);
+        item(editor.findViewById(R.id.recycler_view), 1).findViewById(R.id.fontBg).performClick();
+        int color = label(old).getCurrentTextColor();
+        android.graphics.Typeface font = label(old).getTypeface();
+        click(R.id.editFrag);
         click(R.id.editText);
         SAKET_TextStickerActivity screen = started(SAKET_TextStickerActivity.class);
         EditText input = screen.findViewById(R.id.inputText);
@@ -265,6 +270,8 @@ public class CardEditTest {
         assertEquals(left, t.getTextParams().leftMargin);
         assertEquals(top, t.getTextParams().topMargin);
         assertEquals(width, t.getTextParams().width);
+        assertEquals(color, label(t).getCurrentTextColor());
+        assertEquals(font, label(t).getTypeface());
     }
 
     /** Jobs 11-14: font, colour (swatch and picker), opacity and shadow of the selected text. */

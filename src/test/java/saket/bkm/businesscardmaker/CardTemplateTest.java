@@ -91,7 +91,10 @@ public class CardTemplateTest {
         waitFor(() -> recy.getAdapter() != null);
         recy.scrollToPosition(pos);
         shadowOf(Looper.getMainLooper()).idle();
-        recy.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        View item = recy.findViewHolderForAdapterPosition(pos).itemView;
+        View card = item.findViewById(R.id.card), frame = item.findViewById(R.id.frame);
+        assertTrue(card.getLeft() >= frame.getLeft() && card.getRight() <= frame.getRight() && card.getBottom() <= frame.getBottom());
+        item.performClick();
         Class<? extends Activity> cls = categoryId == R.id.portrait ? SAKET_PreviewEditPortraitActivity.class : SAKET_PreviewEditActivity.class;
         return next(list, cls);
     }
@@ -280,6 +283,9 @@ public class CardTemplateTest {
             Activity editor = next(ratios, SAKET_CardMakerActivity.class).get();
             View card = editor.findViewById(R.id.certificateLayout);
             assertEquals(sizes[i][0] / (double) sizes[i][1], card.getWidth() / (double) card.getHeight(), 0.01);
+            Bitmap blank = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+            card.draw(new Canvas(blank));
+            assertEquals(Color.WHITE, blank.getPixel(blank.getWidth() / 2, blank.getHeight() / 2));
             assertEquals(0, texts(editor).size());
             assertEquals(0, stickers(editor));
             editor.findViewById(R.id.backIcon).performClick();

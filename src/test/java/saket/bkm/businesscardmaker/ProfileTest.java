@@ -52,8 +52,8 @@ public class ProfileTest {
 
         pick(profile, R.id.cmp_logo, Color.RED);
         pick(profile, R.id.p_photo, Color.GREEN);
-        assertEquals(Color.RED, shownColor(profile.findViewById(R.id.mylogo)));
-        assertEquals(Color.GREEN, shownColor(profile.findViewById(R.id.mylogo1)));
+        assertEquals(Color.RED, shownColor(profile.findViewById(R.id.circle), profile.findViewById(R.id.mylogo)));
+        assertEquals(Color.GREEN, shownColor(profile.findViewById(R.id.circle1), profile.findViewById(R.id.mylogo1)));
         assertEquals(View.GONE, profile.findViewById(R.id.cmp_logo).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.cmp_logo_over).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.p_photo).getVisibility());
@@ -150,9 +150,14 @@ public class ProfileTest {
     }
 
     private static int shownColor(ImageView image) throws Exception {
+        return shownColor(image, image);
+    }
+
+    /** The colour at the middle of area, with its overlays, once image has its picture. */
+    private static int shownColor(View area, ImageView image) throws Exception {
         waitFor(() -> image.getDrawable() != null);
-        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-        image.draw(new Canvas(shown));
+        Bitmap shown = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
+        area.draw(new Canvas(shown));
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 }

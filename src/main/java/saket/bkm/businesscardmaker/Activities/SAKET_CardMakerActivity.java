@@ -1320,7 +1320,7 @@ void initViews(){
                     }
 
                     // The selected text goes to the editing activity, then the old view is
-                    // removed. Its params are kept in editedPARAMS for the next view tempText
+                    // removed. Its params, font and colour are kept for the next view tempText
                     // creates.
                     @Override
                     public void editText() {
@@ -1330,6 +1330,8 @@ void initViews(){
                         if (selectview != null) {
                             b = null;
                             editedPARAMS = selectview.getTextParams();
+                            editFONT = selectview.getTypeFace();
+                            editColor = selectview.getTextColor();
                             certificateLayout.removeView(selectview);
                             selectview = null;
                         }
