@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -121,7 +124,10 @@ public class SaveCardTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(new File(SAKET_CnstntValues.SavedImage), new File(stream.getPath()));
+        assertEquals("com.file.provider", stream.getAuthority());
+        try (InputStream in = screen.getContentResolver().openInputStream(stream)) {
+            assertEquals(Color.BLUE, BitmapFactory.decodeStream(in).getPixel(0, 0));
+        }
     }
 
     /** Job 22: delete removes the file, says so and closes the screen. */
@@ -162,6 +168,15 @@ public class SaveCardTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(Color.BLUE, shownColor(photos, 0));
         assertEquals(Color.RED, shownColor(photos, 1));
+
+        // A later resume rescans; the shown list changes only when the new one is handed over.
+        card("Card_3.png", 3000, Color.GREEN);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(creation);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, photos.getAdapter().getItemCount());
+        assertEquals(Color.GREEN, shownColor(photos, 0));
         creation.findViewById(R.id.ivPDF).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pdfs.isShown() && !photos.isShown());

@@ -379,4 +379,12 @@ public class SAKET_BackgroundSelectActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // The banner's loader and web content go with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -514,4 +514,13 @@ public class SAKET_CardSelectionActivity extends AppCompatActivity implements SA
             finish();
         }
        }
+
+    @Override
+    protected void onDestroy() {
+        // The banner's loader and web content go with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -223,6 +223,9 @@ public class SAKET_CreationActivity extends AppCompatActivity {
     }
 
     public class SetData extends AsyncTask<Void, Void, Void> {
+        // The scan fills its own list; the shown list is replaced only on the UI thread.
+        ArrayList<SAKET_Creation_Model> found = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -234,10 +237,10 @@ public class SAKET_CreationActivity extends AppCompatActivity {
             String ExternalStorageDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             String targetPath = ExternalStorageDirectoryPath + "/" + Environment.DIRECTORY_PICTURES + "/" + mContext.getResources().getString(R.string.app_name);
             File targetDirector = new File(targetPath);
-            // The list is cleared before the rescan so entries are not duplicated across resumes.
-            creation_models.clear();
             if (targetDirector.exists()) {
                 File[] files = targetDirector.listFiles();
+                // null when the folder cannot be read: the list stays empty.
+                if (files == null) return null;
                 // Newest files first
                 Arrays.sort(files, new Comparator() {
                     public int compare(Object o1, Object o2) {
@@ -257,7 +260,7 @@ public class SAKET_CreationActivity extends AppCompatActivity {
                     String file_name = file.getName();
                     sGet_set.setFile_path(file_path1);
                     sGet_set.setFile_name(file_name);
-                    creation_models.add(sGet_set);
+                    found.add(sGet_set);
                 }
             }
             return null;
@@ -266,7 +269,8 @@ public class SAKET_CreationActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // A new adapter is built over the refilled list each time the scan completes.
+            // A new adapter is built over the new list each time the scan completes.
+            creation_models = found;
             SAKET_CreationAdapter sAKETCreationAdapter = new SAKET_CreationAdapter(SAKET_CreationActivity.this, creation_models);
             recy.setAdapter(sAKETCreationAdapter);
             sAKETCreationAdapter.notifyDataSetChanged();
@@ -274,6 +278,8 @@ public class SAKET_CreationActivity extends AppCompatActivity {
     }
 
     public class SetPDFData extends AsyncTask<Void, Void, Void> {
+        ArrayList<SAKET_Creation_Model> found = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -285,10 +291,10 @@ public class SAKET_CreationActivity extends AppCompatActivity {
             // PDFs are read from <external storage>/Documents/<app name>.
             String targetPath = ExternalStorageDirectoryPath + "/" + Environment.DIRECTORY_DOCUMENTS + "/" + mContext.getResources().getString(R.string.app_name);
             File targetDirector = new File(targetPath);
-            pdf_models.clear();
             if (targetDirector.exists()) {
                 // PDFs are not sorted and appear in whatever order listFiles returns.
                 File[] files = targetDirector.listFiles();
+                if (files == null) return null;
                 for (int i = 0; i < files.length; i++) {
                     file = files[i];
                     SAKET_Creation_Model sGet_set = new SAKET_Creation_Model();
@@ -296,7 +302,7 @@ public class SAKET_CreationActivity extends AppCompatActivity {
                     String file_name = file.getName();
                     sGet_set.setFile_path(file_path1);
                     sGet_set.setFile_name(file_name);
-                    pdf_models.add(sGet_set);
+                    found.add(sGet_set);
                 }
             }
             return null;
@@ -305,6 +311,7 @@ public class SAKET_CreationActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            pdf_models = found;
             SAKET_PDFAdapter sAKETCreationAdapter = new SAKET_PDFAdapter(mContext, pdf_models);
             recy2.setAdapter(sAKETCreationAdapter);
             sAKETCreationAdapter.notifyDataSetChanged();
@@ -343,5 +350,14 @@ public class SAKET_CreationActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner's loader and web content go with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

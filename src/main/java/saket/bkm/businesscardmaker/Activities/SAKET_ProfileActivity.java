@@ -307,6 +307,7 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,6 +387,7 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
                         dbHelper.insertData(first_name.getText().toString(), last_name.getText().toString(), designation.getText().toString(), email_add.getText().toString(), number.getText().toString(), c_name.getText().toString(), c_address.getText().toString(), byteArray, byteArray2);
                         cursor = dbHelper.getAllData();
                         if (cursor.moveToLast()) id = cursor.getInt(cursor.getColumnIndex("ID"));
+                        cursor.close();
                         save_BOOLEAN("firstRun", false);
                         Toast.makeText(mContext, "Saved Successfully...!!!", Toast.LENGTH_SHORT).show();
                     } else {
@@ -700,5 +702,14 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner's loader and web content go with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

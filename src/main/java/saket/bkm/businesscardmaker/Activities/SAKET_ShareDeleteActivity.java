@@ -147,9 +147,9 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
                 bg_lay.setLayoutParams(imgparam);
 
 
-                // setLayoutParams above only requests a new layout, so getWidth()/getHeight() here
-                // still report bg_lay's size from before that change.
-                RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(bg_lay.getWidth(), bg_lay.getHeight());
+                // setLayoutParams above only requests a new layout, so the image view takes the
+                // resized bitmap's size, not bg_lay's getWidth()/getHeight() from before it.
+                RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(b1.getWidth(), b1.getHeight());
                 rl.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 // The margins use the same 1080x1920 scaling. The bottom margin is 19 units
                 // against 6 on the other sides.
@@ -173,7 +173,7 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + SAKET_CnstntValues.SavedImage));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.file.provider", new File(SAKET_CnstntValues.SavedImage)));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, "Share Image"));
@@ -186,9 +186,8 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
             public void onClick(View arg0) {
 
                 File file_del = new File(SAKET_CnstntValues.SavedImage);
-                // The boolean result of delete() is not checked, so the toast below appears
-                // whether or not the file was removed.
-                file_del.delete();
+                // The toast below says whether the file was removed.
+                boolean deleted = file_del.delete();
 
                 // The scan lets the media store drop its entry for the path. It runs
                 // asynchronously, so finish() at the end of this handler does not wait for it.
@@ -198,7 +197,7 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
                     }
                 });
 
-                Toast.makeText(mContext, "Deleted Successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, deleted ? "Deleted Successfully" : "Failed to delete", Toast.LENGTH_LONG).show();
                 finish();
             }
         });
@@ -324,10 +323,7 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
                                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                     MyApplication.needToShow = false;
                                                     SAKET_helper.loadInterstitial(getApplicationContext());
-                                                    // Unlike the other paths, a show failure here opens
-                                                    // SAKET_CardMakerActivity and does not finish this
-                                                    // activity.
-                                                    startActivity(new Intent(mContext, SAKET_CardMakerActivity.class));
+                                                    finish();
 
 
                                                 }
@@ -446,4 +442,12 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner's loader and web content go with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -259,6 +259,7 @@ public class SAKET_StickerSelection extends AppCompatActivity implements SAKET_S
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             return null;
         }
@@ -290,4 +291,12 @@ public class SAKET_StickerSelection extends AppCompatActivity implements SAKET_S
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner's loader and web content go with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -88,6 +88,7 @@ public class SplashActivity extends AppCompatActivity {
     SharedPreferences.Editor myEdit;
     SharedPreferences sharedPreferences;
     private long secondsRemaining;
+    private CountDownTimer timer;
     public static int checkAds = 1;
     public static String fullscreen_Spalsh = "11";
     public static String fullscreen_preload = "11";
@@ -226,14 +227,22 @@ public class SplashActivity extends AppCompatActivity {
                                     next();
                                 }
                             });
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         } else {
                             Headers responseHeaders = response.headers();
                             for (int i = 0, size = responseHeaders.size(); i < size; i++) {
                                 System.out.println(responseHeaders.name(i) + ": " + responseHeaders.value(i));
                             }
-                            // Body is a list of "key$value" entries separated by '#'
-                            String responseData = response.body().string().trim().trim();
+                            // Body is a list of "key$value" entries separated by '#'. A body that
+                            // breaks off is handled as a failed call.
+                            String responseData;
+                            try {
+                                responseData = response.body().string().trim().trim();
+                            } catch (IOException e) {
+                                onFailure(call, e);
+                                return;
+                            }
                             // The existing format comment applies here. A body with no '#' gives a
                             // single entry.
                             String[] ArrrayList = responseData.split("#");
@@ -241,11 +250,11 @@ public class SplashActivity extends AppCompatActivity {
                             for (int i = 0; i < ArrrayList.length; i++) {
                                 // Each entry is split on '$', escaped because split takes a regex
                                 // and a bare '$' is an end anchor. For example "pubid$abc" gives
-                                // key "pubid" and value "abc", and "a$b$c" keeps only "b". A known
-                                // key must have a non-empty value after '$', because index 1 is
-                                // read without a length check and split drops a trailing empty
-                                // piece. Unknown keys are ignored, and a repeated key ends with
-                                // its last value.
+                                // key "pubid" and value "abc", and "a$b$c" keeps only "b". An entry
+                                // with no value after '$' is skipped, as split drops a trailing
+                                // empty piece. Unknown keys are ignored, and a repeated key ends
+                                // with its last value.
+                                if (ArrrayList[i].split("\\$").length < 2) continue;
                                 switch (ArrrayList[i].split("\\$")[0].trim()) {
                                     case "isShowInterestialSplash":
                                         isShowInterestialSplash = ArrrayList[i].split("\\$")[1].trim();
@@ -528,7 +537,7 @@ public class SplashActivity extends AppCompatActivity {
     private void createTimer(long seconds) {
         // The total length is seconds * 1000 ms with a tick every 1000 ms. For 25 that gives about
         // 25 ticks and then onFinish.
-        new CountDownTimer(seconds * 1000, 1000) {
+        timer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // This rounds the remaining time up to whole seconds. A first tick near 24999 ms
@@ -629,6 +638,15 @@ public class SplashActivity extends AppCompatActivity {
      * Every splash path ends here. It starts the interstitial preload through SAKET_helper before
      * opening the start screen.
      */
+    @Override
+    protected void onDestroy() {
+        // A splash that is left stops its wait, so it opens no screen later.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void nextactivity() {
         Log.i("TAG", "nextactivity: ");
         SAKET_helper.loadInterstitial(getApplicationContext());

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import saket.bkm.businesscardmaker.R;
@@ -85,7 +86,9 @@ public class SAKET_GalleryAdapter extends BaseAdapter {
         AssetManager assetManager = mContext.getAssets();
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(assetManager.open(strName));
+            InputStream istr = assetManager.open(strName);
+            bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.toString();
         }
