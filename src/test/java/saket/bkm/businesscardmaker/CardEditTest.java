@@ -26,6 +26,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -230,6 +231,30 @@ public class CardEditTest {
         click(R.id.onMoveRight);
         assertEquals(left + 5, t.getTextParams().leftMargin);
 
+        // After a touch that the parent cancels, a finger drag moves the text.
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            label(t).dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], i < 3 ? 5 : 25, i < 3 ? 5 : 15, 0));
+        }
+        assertEquals(left + 25, t.getTextParams().leftMargin);
+        assertEquals(top + 15, t.getTextParams().topMargin);
+
+        // The resize handle (bottom-right) grows the text, and the delete handle stays at its top-left corner.
+        List<View> handles = new ArrayList<>();
+        ViewGroup box = (ViewGroup) t.getChildAt(0);
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof ImageView) handles.add(box.getChildAt(i));
+        }
+        handles.sort((a, b) -> ((FrameLayout.LayoutParams) a.getLayoutParams()).leftMargin - ((FrameLayout.LayoutParams) b.getLayoutParams()).leftMargin);
+        int width = t.getTextParams().width;
+        for (int i = 0; i < 3; i++) {
+            handles.get(1).dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i + 2], 1 + 30 * i / 2, 1 + 20 * i / 2, 0));
+        }
+        FrameLayout.LayoutParams text = t.getTextParams(), delete = (FrameLayout.LayoutParams) handles.get(0).getLayoutParams();
+        assertTrue(text.width > width);
+        assertTrue(delete.leftMargin < text.leftMargin && delete.topMargin < text.topMargin);
+
         click(R.id.zoominSticker);
         assertEquals(1.2f, t.getScaleX(), 0.001f);
         click(R.id.zoomoutSticker);
@@ -307,6 +332,12 @@ public class CardEditTest {
         ((SeekBar) editor.findViewById(R.id.shadowSeek)).setProgress(50);
         assertEquals(10f, label.getShadowRadius(), 0.001f);
         assertEquals(Color.BLACK, label.getShadowColor());
+
+        // A shown panel is rebuilt when the editor is recreated, as when the screen turns.
+        editor = ctl.recreate().get();
+        click(R.id.opacityFrag);
+        editor = ctl.recreate().get();
+        assertTrue(editor.findViewById(R.id.certificateLayout).isShown());
     }
 
     /** Job 15: a sticker tapped in the grid of assets/sticker goes onto the card. */

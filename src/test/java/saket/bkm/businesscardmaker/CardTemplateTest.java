@@ -229,6 +229,14 @@ public class CardTemplateTest {
         assertEquals(5, stickers(editor));
         assertFalse(drawsLogo(editor));
 
+        // Auto-fill with no saved profile keeps the sample wording whole.
+        preview.findViewById(R.id.on_off).performClick();
+        preview.findViewById(R.id.save).performClick();
+        editor = next(preview, SAKET_CardMakerActivity.class).get();
+        assertEquals(texts(editor).toString(), 6, texts(editor).size());
+        assertTrue(texts(editor).contains("0123456789"));
+        assertEquals(5, stickers(editor));
+
         saveProfile();
         preview.findViewById(R.id.on_off).performClick();
         preview.findViewById(R.id.save).performClick();

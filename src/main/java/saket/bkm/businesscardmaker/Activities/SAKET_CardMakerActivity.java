@@ -565,6 +565,8 @@ void initViews(){
     // logged.
     try {
         cursor = dbHelper.getAllData();
+        // With no saved details there is nothing to fill in, so the card keeps its sample wording.
+        if (cursor.getCount() == 0) SAKET_PreviewEditActivity.on_off_flag = 0;
         if (cursor.moveToFirst()) {
             do {
                 id =cursor.getInt(cursor.getColumnIndex("ID"));
@@ -1755,8 +1757,8 @@ void initViews(){
 
     /**
      * Always targets the same file, <external storage>/Android/xxx.jpg, replacing any earlier
-     * copy. Sav_Path is set before writing, so it is set even when the write fails. Write errors
-     * are swallowed.
+     * copy. Sav_Path is set before writing. A write that fails leaves no file, so the compressor
+     * fails and the picture in memory is kept.
      */
     public void saveBitmap(Bitmap bitmap) {
         File folder = new File(Environment.getExternalStorageDirectory().toString() + "/Android");
@@ -1771,9 +1773,12 @@ void initViews(){
                 pictureFile.createNewFile();
             }
             FileOutputStream oStream = new FileOutputStream(pictureFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream)) {
+                pictureFile.delete();
+            }
             oStream.close();
         } catch (Exception e) {
+            pictureFile.delete();
         }
     }
 
@@ -2012,8 +2017,6 @@ void initViews(){
                     // Any other value shows the sample text and the bundled logo.
                     if (SAKET_PreviewEditActivity.on_off_flag == 1)
                     {
-                        // String concatenation turns a null name part into the text "null" instead
-                        // of throwing.
                         addTextFromCreated(first_n + "  " + last_n , 2.1311653E9f, "nexa_bold.otf", getResources().getColor(R.color.white), 450,100, 630, 200, 700, 1250, "fonts");
                         addTextFromCreated(nmbr, 2.1311653E9f, "lato_regular.ttf", getResources().getColor(R.color.white), 220, 60, 765, 200, 700, 1250, "fonts");
                         addTextFromCreated(e_mail, 2.1311653E9f, "lato_regular.ttf", getResources().getColor(R.color.white), 390,57, 890, 200, 700, 1250, "fonts");

@@ -122,10 +122,11 @@ class SAKET_VListener implements View.OnTouchListener {
                 return true;
             }
 
+            case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_DOWN:
-                // mPtrCount is incremented only here and decremented on ACTION_UP and
-                // ACTION_POINTER_UP.
-                ++mPtrCount;
+                // mPtrCount is the number of pointers down, taken here and decremented on
+                // ACTION_UP, ACTION_POINTER_UP and ACTION_CANCEL.
+                mPtrCount = event.getPointerCount();
 
                 // A value of -1 means no start position is stored. It is recorded only for the
                 // first pointer.
@@ -167,6 +168,7 @@ class SAKET_VListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 --mPtrCount;
                 if (mPtrCount < 2) {
                     // Resetting to -1 marks the start position as unset.

@@ -25,6 +25,12 @@ public class SAKET_FragmentEdit extends Fragment {
 
 
     /**
+     * For the system, which rebuilds a shown panel when the activity is recreated; the editor's
+     * onCreate then replaces it with one that has click.
+     */
+    public SAKET_FragmentEdit() { }
+
+    /**
      * The listeners call click without a null check, so the callback passed here must not be null.
      */
     public SAKET_FragmentEdit(SAKET_EditFragmentText click) {

@@ -30,6 +30,12 @@ public class SAKET_FragmentFontColor extends Fragment {
     private int COLOR;
     ImageView colorplate;
 
+    /**
+     * For the system, which rebuilds a shown panel when the activity is recreated; the editor's
+     * onCreate then replaces it with one that has lis.
+     */
+    public SAKET_FragmentFontColor() { }
+
     public SAKET_FragmentFontColor(SAKET_FontTextColor lis) {
         this.lis=lis;
     }

@@ -24,6 +24,12 @@ public class SAKET_FragmentOpacity extends Fragment {
 
     ImageView plus,minus;
 
+    /**
+     * For the system, which rebuilds a shown panel when the activity is recreated; the editor's
+     * onCreate then replaces it with one that has lis.
+     */
+    public SAKET_FragmentOpacity() { }
+
     public SAKET_FragmentOpacity(SAKET_OpcityFragmentText lis) {
         this.lis=lis;
     }
@@ -43,7 +49,9 @@ public class SAKET_FragmentOpacity extends Fragment {
                 float step = (float) progress / seekBar.getMax();
                 // This fires on every progress change, not only touch, because fromTouch is
                 // ignored.
-                lis.setOpacity(step);
+                // A rebuilt panel has no lis; its restored progress changes nothing.
+                if (lis != null)
+                    lis.setOpacity(step);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {

@@ -23,6 +23,12 @@ public class SAKET_FragmentShadow extends Fragment {
     SAKET_SetDesign design;
 
     ImageView plus,minus;
+    /**
+     * For the system, which rebuilds a shown panel when the activity is recreated; the editor's
+     * onCreate then replaces it with one that has lis.
+     */
+    public SAKET_FragmentShadow() { }
+
     public SAKET_FragmentShadow(SAKET_ShadowFragmentText lis) {
         this.lis=lis;
     }
@@ -41,7 +47,9 @@ public class SAKET_FragmentShadow extends Fragment {
             // progress/5 is integer division: 0 to 4 give 0, 12 gives 2 and 100 gives 20.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
                 //change shadow
-                lis.setShadow(progress/5);
+                // A rebuilt panel has no lis; its restored progress changes nothing.
+                if (lis != null)
+                    lis.setShadow(progress/5);
             }
             public void onStartTrackingTouch(SeekBar seekBar) { }
             public void onStopTrackingTouch(SeekBar seekBar) { }
