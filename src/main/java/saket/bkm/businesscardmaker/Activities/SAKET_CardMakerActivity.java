@@ -125,10 +125,9 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
      */
     public static Uri fileUri;
     /**
-     * Static, so the list is shared by every instance of this activity and outlives each one. Its
-     * order is the sticker order used by onTop.
+     * This screen's stickers, which go with it. Its order is the sticker order used by onTop.
      */
-    static ArrayList<View> sticker_Views = new ArrayList<>();
+    ArrayList<View> sticker_Views = new ArrayList<>();
     //for image
     int fromCAMERA = 44;
     int fromGALLERY = 55;
@@ -583,6 +582,7 @@ void initViews(){
                 p_bmp = SAKET_MyUtils.getImage(byteArray2);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     } catch (Exception e) {
         e.printStackTrace();
     }
@@ -1446,12 +1446,13 @@ void initViews(){
                         }
                     }
 
-                    // Returns the shared view_alpha, refreshed from the selected view when there
-                    // is one; with no selection the last stored value is returned.
+                    // Returns the shared view_alpha, refreshed from the selected view's alpha on the
+                    // slider's 0..255 scale when there is one; with no selection the last stored
+                    // value is returned.
                     @Override
                     public int setProgress(int progress) {
                         if (selectview!=null) {
-                            SAKET_CnstntValues.view_alpha= (int) selectview.getAlpha();
+                            SAKET_CnstntValues.view_alpha= (int) (selectview.getAlpha() * 255);
                         }
                             return SAKET_CnstntValues.view_alpha;
                     }
