@@ -8,10 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -41,7 +39,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import saket.bkm.businesscardmaker.Constant.SAKET_CnstntValues;
@@ -77,16 +74,6 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
         mContext = this;
         init();
         resize();
-
-        // Allow sharing file:// URIs on API 24+
-        if (Build.VERSION.SDK_INT >= 24) {
-            try {
-                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                m.invoke(null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     /**
