@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         init();
-        ReSize();
+        resize();
         // A failure to load the loading animation is swallowed so the splash still goes on to
         // getOnlineIds().
         try {
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
         gif = findViewById(R.id.splashgif);
     }
 
-    private void ReSize() {
+    private void resize() {
         // The screen size is stored on HelperResizer before the setSize and setMargin calls that
         // follow.
         HelperResizer.width = this.getResources().getDisplayMetrics().widthPixels;
@@ -243,132 +243,131 @@ public class SplashActivity extends AppCompatActivity {
                                 onFailure(call, e);
                                 return;
                             }
-                            // The existing format comment applies here. A body with no '#' gives a
-                            // single entry.
-                            String[] ArrrayList = responseData.split("#");
+                            // A body with no '#' gives a single entry.
+                            String[] entries = responseData.split("#");
 
-                            for (int i = 0; i < ArrrayList.length; i++) {
+                            for (int i = 0; i < entries.length; i++) {
                                 // Each entry is split on '$', escaped because split takes a regex
                                 // and a bare '$' is an end anchor. For example "pubid$abc" gives
                                 // key "pubid" and value "abc", and "a$b$c" keeps only "b". An entry
                                 // with no value after '$' is skipped, as split drops a trailing
                                 // empty piece. Unknown keys are ignored, and a repeated key ends
                                 // with its last value.
-                                if (ArrrayList[i].split("\\$").length < 2) continue;
-                                switch (ArrrayList[i].split("\\$")[0].trim()) {
+                                if (entries[i].split("\\$").length < 2) continue;
+                                switch (entries[i].split("\\$")[0].trim()) {
                                     case "isShowInterestialSplash":
-                                        isShowInterestialSplash = ArrrayList[i].split("\\$")[1].trim();
+                                        isShowInterestialSplash = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "ads_loading_flg":
-                                        ads_loading_flg = ArrrayList[i].split("\\$")[1].trim();
+                                        ads_loading_flg = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "ads_loading_flgactivity":
-                                        ads_loading_flgactivity = ArrrayList[i].split("\\$")[1].trim();
+                                        ads_loading_flgactivity = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_card_selection_id":
-                                        admob_banner_card_selection_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_card_selection_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_background_select_id":
-                                        admob_banner_background_select_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_background_select_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_category_id":
-                                        admob_banner_category_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_category_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_creation_id":
-                                        admob_banner_creation_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_creation_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_preview_edit_id":
-                                        admob_banner_preview_edit_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_preview_edit_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_profile_id":
-                                        admob_banner_profile_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_profile_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_selection_custom_ratio_id":
-                                        admob_banner_selection_custom_ratio_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_selection_custom_ratio_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_share_delete_id":
-                                        admob_banner_share_delete_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_share_delete_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_sticker_selection_id":
-                                        admob_banner_sticker_selection_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_sticker_selection_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_banner_text_sticker_id":
-                                        admob_banner_text_sticker_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_banner_text_sticker_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "banner_pdftoimage":
-                                        banner_pdftoimage = ArrrayList[i].split("\\$")[1].trim();
+                                        banner_pdftoimage = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "fullscreen_preload":
-                                        fullscreen_preload = ArrrayList[i].split("\\$")[1].trim();
+                                        fullscreen_preload = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "fullscreen_Spalsh":
-                                        fullscreen_Spalsh = ArrrayList[i].split("\\$")[1].trim();
+                                        fullscreen_Spalsh = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_card_maker_id":
-                                        admob_fullscreen_card_maker_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_card_maker_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_card_selection_id":
-                                        admob_fullscreen_card_selection_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_card_selection_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_select_custom_radio_id":
-                                        admob_fullscreen_select_custom_radio_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_select_custom_radio_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_share_delete_id":
-                                        admob_fullscreen_share_delete_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_share_delete_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_text_sticker_id":
-                                        admob_fullscreen_text_sticker_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_text_sticker_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_Profile":
-                                        admob_fullscreen_Profile = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_Profile = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_Category":
-                                        admob_fullscreen_Category = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_Category = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_PreviewEdit":
-                                        admob_fullscreen_PreviewEdit = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_PreviewEdit = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_StickerSelection":
-                                        admob_fullscreen_StickerSelection = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_StickerSelection = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_Stickeradepter":
-                                        admob_fullscreen_Stickeradepter = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_Stickeradepter = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_BackGroundSelection":
-                                        admob_fullscreen_BackGroundSelection = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_BackGroundSelection = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_TemplateFragment":
-                                        admob_fullscreen_TemplateFragment = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_TemplateFragment = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_ColorFragment":
-                                        admob_fullscreen_ColorFragment = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_ColorFragment = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_GalleryFragment":
-                                        admob_fullscreen_GalleryFragment = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_GalleryFragment = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_Creation":
-                                        admob_fullscreen_Creation = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_Creation = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_Creationadepter":
-                                        admob_fullscreen_Creationadepter = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_Creationadepter = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_ImageToPDF":
-                                        admob_fullscreen_ImageToPDF = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_ImageToPDF = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_StartBAck":
-                                        admob_fullscreen_StartBAck = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_StartBAck = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_fullscreen_Start":
-                                        admob_fullscreen_Start = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_fullscreen_Start = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "admob_native_start_id":
-                                        admob_native_start_id = ArrrayList[i].split("\\$")[1].trim();
+                                        admob_native_start_id = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "appopen":
-                                        appopen = ArrrayList[i].split("\\$")[1].trim();
+                                        appopen = entries[i].split("\\$")[1].trim();
                                         break;
                                     case "pubid":
-                                        pubid = ArrrayList[i].split("\\$")[1].trim();
+                                        pubid = entries[i].split("\\$")[1].trim();
                                         break;
                                 }
 
