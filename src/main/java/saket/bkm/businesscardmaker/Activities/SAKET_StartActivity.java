@@ -125,18 +125,18 @@ public class SAKET_StartActivity extends AppCompatActivity {
         profile.setLayoutParams(param);
         imgPdf.setLayoutParams(param);
 
-        LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams shareRateParams = new LinearLayout.LayoutParams(
                 w * 220 / 1080, w * 220 / 1080);
-        share.setLayoutParams(parm);
-        rate.setLayoutParams(parm);
+        share.setLayoutParams(shareRateParams);
+        rate.setLayoutParams(shareRateParams);
 
-        LinearLayout.LayoutParams paa = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams privacyParams = new LinearLayout.LayoutParams(
                 w * 250 / 1080, w * 250 / 1080);
-        pp.setLayoutParams(paa);
+        pp.setLayoutParams(privacyParams);
 
-        LinearLayout.LayoutParams pas = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, h * 229 / 1920);
-        title.setLayoutParams(pas);
+        title.setLayoutParams(titleParams);
 
     }
 
@@ -775,17 +775,16 @@ public class SAKET_StartActivity extends AppCompatActivity {
             // truncates an existing file.
             File file = new File(root.getPath() + "/scan_result_temp.txt");
             try {
-                PrintWriter p = new PrintWriter(file);
-                p.print("");
-                p.append(result.getContents());
-                p.close();
+                PrintWriter writer = new PrintWriter(file);
+                writer.print("");
+                writer.append(result.getContents());
+                writer.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
 
             // The scanned text reaches TextToPDF as the input of this file Uri.
-            Uri uri = Uri.fromFile(file);
-            createPdf(uri);
+            createPdf(Uri.fromFile(file));
         } else {
             Toast.makeText(this, "No data found", Toast.LENGTH_SHORT).show();
         }
@@ -902,13 +901,13 @@ public class SAKET_StartActivity extends AppCompatActivity {
                 .withNativeAdOptions(adOptions)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void onNativeAdLoaded(NativeAd NativeAd) {
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
 
                         // The listener fires once per ad, and isLoading() is false once the loader
                         // has finished. With the single loadAd call below, the ad is bound once.
                         if (!adLoader.isLoading()) {
                             flNativeAds.setVisibility(View.VISIBLE);
-                            populateNativeAdView(NativeAd, nativeAdView);
+                            populateNativeAdView(nativeAd, nativeAdView);
                         }
                     }
                 })
@@ -925,8 +924,8 @@ public class SAKET_StartActivity extends AppCompatActivity {
      * ImageView for the icon and a RatingBar for the stars.
      */
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
-        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        VideoController videoController = nativeAd.getMediaContent().getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 super.onVideoEnd();
