@@ -41,7 +41,7 @@ import saket.bkm.businesscardmaker.pdf.ImageToPDF;
  * Documents/<app_name>, the folder the creations screen lists, then opens the PDF.
  */
 public class ImageToPDFActivity extends AppCompatActivity {
-    private static final int fromGALLERY = 57;
+    private static final int REQUEST_PICK_IMAGE = 57;
     private ActivityImageToPdfBinding binding;
     private ProgressDialog dialog;
 
@@ -59,13 +59,13 @@ public class ImageToPDFActivity extends AppCompatActivity {
         dialog.setCancelable(false);
 
         binding.back.setOnClickListener(v -> onBackPressed());
-        binding.tvGallery.setOnClickListener(v -> SAKET_MyUtils.startGallary(this, fromGALLERY));
+        binding.tvGallery.setOnClickListener(v -> SAKET_MyUtils.startGallary(this, REQUEST_PICK_IMAGE));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == fromGALLERY && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Glide.with(this).load(data.getData()).into(binding.ivPreview);
             convertPDF(data.getData());
         }
@@ -89,9 +89,9 @@ public class ImageToPDFActivity extends AppCompatActivity {
             } catch (Exception e) {
                 image.delete();
             }
-            ArrayList<String> listImages = new ArrayList<>();
-            listImages.add(image.getAbsolutePath());
-            ImageToPDF.getInstance().input(listImages).output(pdfOutputPath).convert((success, path) -> {
+            ArrayList<String> imagePaths = new ArrayList<>();
+            imagePaths.add(image.getAbsolutePath());
+            ImageToPDF.getInstance().input(imagePaths).output(pdfOutputPath).convert((success, path) -> {
                 dialog.dismiss();
                 if (success) {
                     openFileInternal(path);
@@ -132,10 +132,10 @@ public class ImageToPDFActivity extends AppCompatActivity {
                 });
                 SAKET_helper.interstitialAd.show(ImageToPDFActivity.this);
             } else if (!SplashActivity.admob_fullscreen_ImageToPDF.equalsIgnoreCase("11") && SplashActivity.ads_loading_flgactivity.equalsIgnoreCase("1")) {
-                ProgressDialog progress_bar = new ProgressDialog(ImageToPDFActivity.this);
-                progress_bar.setCancelable(false);
-                progress_bar.setMessage("Showing Ads...");
-                progress_bar.show();
+                ProgressDialog progressDialog = new ProgressDialog(ImageToPDFActivity.this);
+                progressDialog.setCancelable(false);
+                progressDialog.setMessage("Showing Ads...");
+                progressDialog.show();
                 InterstitialAd.load(ImageToPDFActivity.this, SplashActivity.admob_fullscreen_ImageToPDF,
                         ConsentSDK.getAdRequest(ImageToPDFActivity.this), new InterstitialAdLoadCallback() {
                             @Override
@@ -157,15 +157,15 @@ public class ImageToPDFActivity extends AppCompatActivity {
                                 });
                                 MyApplication.needToShow = true;
                                 interstitialAd.show(ImageToPDFActivity.this);
-                                if (progress_bar.isShowing()) {
-                                    progress_bar.dismiss();
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
                                 }
                             }
 
                             @Override
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                                if (progress_bar.isShowing()) {
-                                    progress_bar.dismiss();
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
                                 }
                                 SAKET_helper.loadInterstitial(getApplicationContext());
                                 finish();
