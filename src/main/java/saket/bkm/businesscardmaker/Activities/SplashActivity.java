@@ -500,13 +500,13 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         MyApplication.needToShow = false;
-                        nextactivity();
+                        openStartScreen();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         MyApplication.needToShow = false;
-                        nextactivity();
+                        openStartScreen();
                     }
 
                     @Override
@@ -524,7 +524,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // If the interstitial fails to load, the splash moves on at once without waiting.
-                nextactivity();
+                openStartScreen();
             }
         });
     }
@@ -549,18 +549,18 @@ public class SplashActivity extends AppCompatActivity {
                 // at once.
                 if (secondsRemaining < seconds && !isNetworkAvailable()) {
                     MyApplication.needToShow = false;
-                    nextactivity();
+                    openStartScreen();
                     cancel();
                 }else if (secondsRemaining < seconds && ((MyApplication) getApplication()).appOpenAdManager.isFaildLoadingAd()) {
                     MyApplication.needToShow = false;
                     ((MyApplication) getApplication()).appOpenAdManager.isFaildLoadingAd = false;
-                    nextactivity();
+                    openStartScreen();
                     cancel();
                 }  else if (secondsRemaining < seconds && ((MyApplication) getApplication()).appOpenAdManager.isAdAvailable()) {
                     Application application = getApplication();
                     if (!(application instanceof MyApplication)) {
                         MyApplication.needToShow = false;
-                        nextactivity();
+                        openStartScreen();
                         cancel();
                         return;
                     }
@@ -571,7 +571,7 @@ public class SplashActivity extends AppCompatActivity {
                                         @Override
                                         public void onShowAdComplete() {
                                             MyApplication.needToShow = false;
-                                            nextactivity();
+                                            openStartScreen();
                                         }
                                     });
                     cancel();
@@ -585,7 +585,7 @@ public class SplashActivity extends AppCompatActivity {
                 Application application = getApplication();
                 if (!(application instanceof MyApplication)) {
                     MyApplication.needToShow = false;
-                    nextactivity();
+                    openStartScreen();
                     return;
                 }
                 ((MyApplication) application)
@@ -595,7 +595,7 @@ public class SplashActivity extends AppCompatActivity {
                                     @Override
                                     public void onShowAdComplete() {
                                         MyApplication.needToShow = false;
-                                        nextactivity();
+                                        openStartScreen();
                                     }
                                 });
             }
@@ -633,10 +633,6 @@ public class SplashActivity extends AppCompatActivity {
         return sharedPref.getBoolean("isDone", false);
     }
 
-    /**
-     * Every splash path ends here. It starts the interstitial preload through SAKET_helper before
-     * opening the start screen.
-     */
     @Override
     protected void onDestroy() {
         // A splash that is left stops its wait, so it opens no screen later.
@@ -646,11 +642,14 @@ public class SplashActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void nextactivity() {
+    /**
+     * Every splash path ends here. It starts the interstitial preload through SAKET_helper before
+     * opening the start screen.
+     */
+    private void openStartScreen() {
         Log.i("TAG", "nextactivity: ");
         SAKET_helper.loadInterstitial(getApplicationContext());
-        Intent i = new Intent(getApplicationContext(), SAKET_StartActivity.class);
-        startActivity(i);
+        startActivity(new Intent(getApplicationContext(), SAKET_StartActivity.class));
         // finish() removes the splash from the back stack, so Back on the start screen does not
         // return here.
         finish();
