@@ -198,9 +198,9 @@ public class SplashActivity extends AppCompatActivity {
                 OkHttpClient client = new OkHttpClient();
                 // The file name comes from the package name, so each build reads the config named
                 // after its own package.
-                String geturl = "https://config.example/" + getPackageName() + ".txt";
+                String configUrl = "https://config.example/" + getPackageName() + ".txt";
                 Request request = new Request.Builder()
-                        .url(geturl)
+                        .url(configUrl)
                         .build();
 
                 // enqueue runs both callbacks on an OkHttp background thread, which is why every
