@@ -798,15 +798,14 @@ public class SAKET_StartActivity extends AppCompatActivity {
         if (dialog != null)
             dialog.show();
 
-        // The target folder is <external storage>/Documents/<app_name>. This local shadows the
-        // static field output, which this method leaves unchanged.
-        String output = Environment.getExternalStorageDirectory().getAbsolutePath() +
+        // The target folder is <external storage>/Documents/<app_name>.
+        String outputFolder = Environment.getExternalStorageDirectory().getAbsolutePath() +
                 "/" + Environment.DIRECTORY_DOCUMENTS +
                 "/" + getString(R.string.app_name);
 
         TextToPDF.getInstance().with(this)
                 .input(uri)
-                .output(output)
+                .output(outputFolder)
                 .convert((status, path) -> {
 
                     // On success, the path returned by the converter is opened in a viewer.
