@@ -100,7 +100,7 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
 
         // Runtime permissions exist from API 23. Older versions get their permissions at install
         // time and go straight to setup.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (checkPermissions()) {
                 setUp();
             }
@@ -116,8 +116,8 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
             result = ContextCompat.checkSelfPermission(this, p);
             // On Android 11 (R) and later, write access is never requested, so only the read
             // permission can block setup there.
-            int r = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R ? 1 : 0;
-            if (r == 1 && p.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            int atLeastR = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R ? 1 : 0;
+            if (atLeastR == 1 && p.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 continue;
             }
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -156,22 +156,22 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
         // The folder is created under external storage as DCIM followed by the app name, and the
         // path is kept in the static output.
         output = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/" + getResources().getString(R.string.app_name);
-        File f2 = new File(output);
-        if (!f2.exists()) f2.mkdirs();
+        File folder = new File(output);
+        if (!folder.exists()) folder.mkdirs();
     }
 
     private void resize() {
-        int ackh, accw;
+        int viewHeight, viewWidth;
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
 
         // All sizes are scaled from a 1080x1920 reference screen with integer division. Example:
         // on a 720-pixel-wide screen, the icons are 720*90/1080 = 60 px square.
-        ackh = (width * 90) / 1080;
-        accw = ackh;
+        viewHeight = (width * 90) / 1080;
+        viewWidth = viewHeight;
 
-        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(accw, ackh);
+        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(viewWidth, viewHeight);
         f_logo.setLayoutParams(llp);
         f_logo1.setLayoutParams(llp);
         f_logo2.setLayoutParams(llp);
@@ -180,12 +180,12 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
         f_logo5.setLayoutParams(llp);
         f_logo6.setLayoutParams(llp);
 
-        accw = (width * 950) / 1080;
+        viewWidth = (width * 950) / 1080;
         // On a 1920-pixel-tall screen this is a 2 px line. Integer division makes it 0 on screens
         // shorter than 960 px.
-        ackh = (height * 2) / 1920;
+        viewHeight = (height * 2) / 1920;
 
-        LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(accw, ackh);
+        LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(viewWidth, viewHeight);
         llp1.rightMargin = (width * 20) / 1080;
         llp1.gravity = Gravity.END;
         line.setLayoutParams(llp1);
@@ -196,45 +196,45 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
         line5.setLayoutParams(llp1);
         line6.setLayoutParams(llp1);
 
-        accw = (width * 260) / 1080;
-        ackh = (height * 277) / 1920;
+        viewWidth = (width * 260) / 1080;
+        viewHeight = (height * 277) / 1920;
 
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(accw, ackh);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
         rl.leftMargin = (width * 118) / 1080;
         rl.topMargin = (height * 3) / 1920;
         cmp_logo_over.setLayoutParams(rl);
         cmp_logo_over1.setLayoutParams(rl);
 
-        accw = (width * 170) / 1080;
-        ackh = (height * 90) / 1920;
+        viewWidth = (width * 170) / 1080;
+        viewHeight = (height * 90) / 1920;
 
-        LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(accw, ackh);
+        LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(viewWidth, viewHeight);
         back.setLayoutParams(llp2);
         save.setLayoutParams(llp2);
 
-        accw = (width * 200) / 1080;
-        ackh = accw;
+        viewWidth = (width * 200) / 1080;
+        viewHeight = viewWidth;
 
-        RelativeLayout.LayoutParams rl1 = new RelativeLayout.LayoutParams(accw, ackh);
+        RelativeLayout.LayoutParams rl1 = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
         rl1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rl1.addRule(RelativeLayout.CENTER_VERTICAL);
         rel_1.setLayoutParams(rl1);
         rel_2.setLayoutParams(rl1);
 
-        ackh = (height * 150) / 1920;
+        viewHeight = (height * 150) / 1920;
 
-        LinearLayout.LayoutParams llp5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ackh);
+        LinearLayout.LayoutParams llp5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewHeight);
         top_lay.setLayoutParams(llp5);
 
-        ackh = (height * 327) / 1920;
+        viewHeight = (height * 327) / 1920;
 
-        LinearLayout.LayoutParams llp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ackh);
+        LinearLayout.LayoutParams llp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewHeight);
         main_top.setLayoutParams(llp3);
 
-        accw = (width * 300) / 1080;
-        ackh = accw;
+        viewWidth = (width * 300) / 1080;
+        viewHeight = viewWidth;
 
-        RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(accw, ackh);
+        RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
         rl2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rl2.addRule(RelativeLayout.CENTER_VERTICAL);
         circle.setLayoutParams(rl2);
@@ -614,19 +614,19 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
      * Decodes a file path at a reduced resolution to limit memory. A null path or an undecodable
      * file gives no image from the second decode.
      */
-    public static Bitmap decodeSampledBitmap(String res, int reqWidth, int reqHeight) {
+    public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass only fills outWidth and outHeight without allocating pixels. It must run
         // before calculateInSampleSize, which reads those fields.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(res, options);
+        BitmapFactory.decodeFile(path, options);
 
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
         // Must be reset, or the second decode would also return no bitmap.
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(res, options);
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
@@ -660,8 +660,8 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
      * Writes synchronously to the "sp" preferences file and returns whether the write succeeded.
      */
     public boolean save_BOOLEAN(String key, boolean value) {
-        SharedPreferences speed = mContext.getSharedPreferences("sp", MODE_PRIVATE);
-        SharedPreferences.Editor edit = speed.edit();
+        SharedPreferences prefs = mContext.getSharedPreferences("sp", MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean(key, value);
         return edit.commit();
     }
@@ -671,8 +671,8 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
      * which is why "firstRun" starts as true.
      */
     public boolean get_BOOLEAN(String key, boolean dflt) {
-        SharedPreferences speed = mContext.getSharedPreferences("sp", MODE_PRIVATE);
-        return speed.getBoolean(key, dflt);
+        SharedPreferences prefs = mContext.getSharedPreferences("sp", MODE_PRIVATE);
+        return prefs.getBoolean(key, dflt);
     }
 
     private void loadBanner() {
