@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -94,7 +95,7 @@ public class SAKET_CategoryActivity extends AppCompatActivity {
         // Below API 23 permissions are granted at install, so setUp runs directly. From 23 on, a
         // false result means a request dialog is pending, and setUp is deferred to
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (checkPermissions()) {
                 setUp();
             }
@@ -112,12 +113,12 @@ public class SAKET_CategoryActivity extends AppCompatActivity {
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String p : permissions) {
             result = ContextCompat.checkSelfPermission(this, p);
-            // q is true below Android 11 (API 30), the only range where a missing write permission
+            // belowR is true below Android 11 (API 30), the only range where a missing write permission
             // is still requested.
-            boolean q = (Build.VERSION.SDK_INT < Build.VERSION_CODES.R);
+            boolean belowR = (Build.VERSION.SDK_INT < Build.VERSION_CODES.R);
             String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             // On Android 11+ a missing write permission is not requested
-            if ((!(!q && p.equals(write))) || result == PackageManager.PERMISSION_GRANTED) {
+            if ((!(!belowR && p.equals(write))) || result == PackageManager.PERMISSION_GRANTED) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(p);
                 }
@@ -143,7 +144,7 @@ public class SAKET_CategoryActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setUp();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity();
                     return;
                 } else {
@@ -174,8 +175,7 @@ public class SAKET_CategoryActivity extends AppCompatActivity {
     private void resize() {
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (height * 150) / 1920);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (height * 150) / 1920);
         top_lay.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams((width * 170) / 1080, (height * 90) / 1920);
         back.setLayoutParams(layoutParams1);
@@ -188,12 +188,12 @@ public class SAKET_CategoryActivity extends AppCompatActivity {
         custom.setLayoutParams(layoutParams2);
         portrait.setLayoutParams(layoutParams2);
         rounded.setLayoutParams(layoutParams2);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // This vertical margin is derived from width, not height. On a 720 px wide screen it is
         // 157*720/1080 = 104 px.
         layoutParams3.topMargin = (width * 157) / 1080;
         std_lay.setLayoutParams(layoutParams3);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.topMargin = (width * 53) / 1080;
         cst_lay.setLayoutParams(layoutParams4);
         por_lay.setLayoutParams(layoutParams4);
