@@ -305,13 +305,13 @@ public class SAKET_CardSelectionActivity extends AppCompatActivity implements SA
      */
     private void resize() {
 
-        int SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
-        int SCREEN_HEIGHT = getResources().getDisplayMetrics().heightPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SCREEN_HEIGHT * 150 / 1920);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight * 150 / 1920);
         top_lay.setLayoutParams(params);
 
-        params = new LinearLayout.LayoutParams(SCREEN_WIDTH * 170 / 1080, SCREEN_HEIGHT * 90 / 1920);
+        params = new LinearLayout.LayoutParams(screenWidth * 170 / 1080, screenHeight * 90 / 1920);
         back.setLayoutParams(params);
     }
 
@@ -366,10 +366,10 @@ public class SAKET_CardSelectionActivity extends AppCompatActivity implements SA
     }
 
     private void init() {
-        recy = (RecyclerView) findViewById(R.id.recy);
-        top_lay = (LinearLayout) findViewById(R.id.top_lay);
+        recy = findViewById(R.id.recy);
+        top_lay = findViewById(R.id.top_lay);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,8 +378,7 @@ public class SAKET_CardSelectionActivity extends AppCompatActivity implements SA
             }
         });
         // A LinearLayoutManager lays the cards out in a single vertical column.
-        RecyclerView.LayoutManager mlayoutManger = new LinearLayoutManager(mContext);
-        recy.setLayoutManager(mlayoutManger);
+        recy.setLayoutManager(new LinearLayoutManager(mContext));
     }
 
     /**
