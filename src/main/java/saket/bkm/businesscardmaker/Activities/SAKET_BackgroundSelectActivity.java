@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
@@ -120,18 +119,17 @@ public class SAKET_BackgroundSelectActivity extends AppCompatActivity {
 
     private void init() {
 
-        templateIcon = (ImageView) findViewById(R.id.templateIcon);
-        solidColorIcon = (ImageView) findViewById(R.id.solidColorIcon);
-        GalleryIcon = (ImageView) findViewById(R.id.GalleryIcon);
-        bgPager = (ViewPager) findViewById(R.id.bgPager);
-        top_lay = (LinearLayout) findViewById(R.id.top_lay);
+        templateIcon = findViewById(R.id.templateIcon);
+        solidColorIcon = findViewById(R.id.solidColorIcon);
+        GalleryIcon = findViewById(R.id.GalleryIcon);
+        bgPager = findViewById(R.id.bgPager);
+        top_lay = findViewById(R.id.top_lay);
 
-        backIcon = (ImageView) findViewById(R.id.backIcon);
+        backIcon = findViewById(R.id.backIcon);
 
         // Page indices 0, 1 and 2 map to template, solid color and gallery. The click handlers and
         // onPageSelected below must use the same mapping.
-        PagerAdapter pagerAdapter = new SAKET_PagerAdapter(getSupportFragmentManager());
-        bgPager.setAdapter(pagerAdapter);
+        bgPager.setAdapter(new SAKET_PagerAdapter(getSupportFragmentManager()));
 
 
         templateIcon.setOnClickListener(new View.OnClickListener() {
