@@ -204,16 +204,16 @@ public class SAKET_CategoryActivity extends AppCompatActivity {
      * Binds the views and click handlers. It must run before resize, which sizes these fields.
      */
     private void init() {
-        standard = (ImageView) findViewById(R.id.standard);
-        std_lay = (LinearLayout) findViewById(R.id.std_lay);
-        cst_lay = (LinearLayout) findViewById(R.id.cst_lay);
-        por_lay = (LinearLayout) findViewById(R.id.por_lay);
-        rou_lay = (LinearLayout) findViewById(R.id.rou_lay);
-        custom = (ImageView) findViewById(R.id.custom);
-        portrait = (ImageView) findViewById(R.id.portrait);
-        rounded = (ImageView) findViewById(R.id.rounded);
-        top_lay = (LinearLayout) findViewById(R.id.top_lay);
-        back = (ImageView) findViewById(R.id.back);
+        standard = findViewById(R.id.standard);
+        std_lay = findViewById(R.id.std_lay);
+        cst_lay = findViewById(R.id.cst_lay);
+        por_lay = findViewById(R.id.por_lay);
+        rou_lay = findViewById(R.id.rou_lay);
+        custom = findViewById(R.id.custom);
+        portrait = findViewById(R.id.portrait);
+        rounded = findViewById(R.id.rounded);
+        top_lay = findViewById(R.id.top_lay);
+        back = findViewById(R.id.back);
         // The on-screen back arrow routes through onBackPressed, so it gets the same ad handling
         // as the system back key.
         back.setOnClickListener(new View.OnClickListener() {
