@@ -691,8 +691,7 @@ public class SAKET_CategoryActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId(SplashActivity.admob_banner_category_id);
         adContainerView.addView(adView);
-        AdSize adSize = getAdSize();
-        adView.setAdSize(adSize);
+        adView.setAdSize(getAdSize());
         adView.loadAd(ConsentSDK.getAdRequest(SAKET_CategoryActivity.this));
     }
 

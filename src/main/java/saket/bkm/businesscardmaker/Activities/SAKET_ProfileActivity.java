@@ -38,7 +38,6 @@ import androidx.core.content.ContextCompat;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -681,11 +680,8 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
         // The banner unit id comes from SplashActivity and is set before the ad is loaded.
         adView.setAdUnitId(SplashActivity.admob_banner_profile_id);
         adContainerView.addView(adView);
-        AdSize adSize = getAdSize();
-        adView.setAdSize(adSize);
-        AdRequest adRequest =
-                ConsentSDK.getAdRequest(this);
-        adView.loadAd(adRequest);
+        adView.setAdSize(getAdSize());
+        adView.loadAd(ConsentSDK.getAdRequest(this));
     }
 
     private AdSize getAdSize() {
