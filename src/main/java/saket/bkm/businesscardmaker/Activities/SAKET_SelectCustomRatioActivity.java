@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,14 +46,13 @@ public class SAKET_SelectCustomRatioActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the
+        // Must be requested before setContentView or the
         // platform throws.
-        requestWindowFeature(1);
-        // Flag 1024 is FLAG_FULLSCREEN, which hides the status bar. The 1080x1920 scaling in
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Hides the status bar. The 1080x1920 scaling in
         // resize() then applies to the full screen height.
-        getWindow().setFlags(1024, 1024);
-        // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while this activity is visible.
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.saket_activity_select_custom_ratio);
         mContext=this;
 

@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -62,12 +63,12 @@ public class SAKET_TextStickerActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // Must be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake while the user types.
-        getWindow().addFlags(128);
+        // The screen stays awake while the user types.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.saket_activity_layout_add_text);
 
         MobileAds.initialize(SAKET_TextStickerActivity.this, new OnInitializationCompleteListener() {
@@ -179,7 +180,7 @@ public class SAKET_TextStickerActivity extends AppCompatActivity
         {
             public void run()
             {
-                InputMethodManager keyboard = (InputMethodManager) mContext.getSystemService("input_method");
+                InputMethodManager keyboard = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 keyboard.showSoftInput(ettext, 0);
             }
         }, 200L);
