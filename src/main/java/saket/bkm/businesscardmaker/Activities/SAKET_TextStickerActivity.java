@@ -138,8 +138,8 @@ public class SAKET_TextStickerActivity extends AppCompatActivity
             }
         });
 
-        SAKET_SetDesign _set_design = new SAKET_SetDesign(this);
-        _set_design._LinearLayoutMargin(canvasLayout,1020, 1020,
+        SAKET_SetDesign setDesign = new SAKET_SetDesign(this);
+        setDesign._LinearLayoutMargin(canvasLayout,1020, 1020,
                 50, 0, 0, 0, Gravity.CENTER);
 
         backIcon.setOnClickListener(new View.OnClickListener() {
@@ -173,15 +173,15 @@ public class SAKET_TextStickerActivity extends AppCompatActivity
      * The 200 ms delay gives the window time to take focus. Called straight from onCreate, the
      * show request can be dropped.
      */
-    public void showKeyboard(final Context mContext, final EditText ettext)
+    public void showKeyboard(final Context context, final EditText editText)
     {
-        ettext.requestFocus();
-        ettext.postDelayed(new Runnable()
+        editText.requestFocus();
+        editText.postDelayed(new Runnable()
         {
             public void run()
             {
-                InputMethodManager keyboard = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                keyboard.showSoftInput(ettext, 0);
+                InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                keyboard.showSoftInput(editText, 0);
             }
         }, 200L);
     }
