@@ -84,20 +84,20 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
 
-        LinearLayout.LayoutParams ll1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (height * 150) / 1920);
-        top_lay.setLayoutParams(ll1);
+        LinearLayout.LayoutParams topBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (height * 150) / 1920);
+        top_lay.setLayoutParams(topBarParams);
 
-        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams((width * 170) / 1080, (height * 90) / 1920);
-        back.setLayoutParams(ll);
+        LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams((width * 170) / 1080, (height * 90) / 1920);
+        back.setLayoutParams(backParams);
 
         // share, delete and pdf all receive this same LayoutParams instance, so changing it later
         // changes all three buttons.
-        LinearLayout.LayoutParams ll2 = new LinearLayout.LayoutParams((width * 160) / 1080, (height * 150) / 1920);
-        share.setLayoutParams(ll2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams((width * 160) / 1080, (height * 150) / 1920);
+        share.setLayoutParams(buttonParams);
 
-        delete.setLayoutParams(ll2);
+        delete.setLayoutParams(buttonParams);
 
-        pdf.setLayoutParams(ll2);
+        pdf.setLayoutParams(buttonParams);
     }
 
 
@@ -122,21 +122,21 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
                 // SavedImage must name a decodable image. Otherwise decodeFile returns null and
                 // bitmap.getHeight() on the next line throws.
                 Bitmap bitmap = BitmapFactory.decodeFile(SAKET_CnstntValues.SavedImage, options);
-                Bitmap b1 = SAKET_helper.bitmapResize(bitmap, bg_lay.getWidth(), bitmap.getHeight());
+                Bitmap resizedBitmap = SAKET_helper.bitmapResize(bitmap, bg_lay.getWidth(), bitmap.getHeight());
                 Log.e("test", "width : " + bg_lay.getWidth());
                 Log.e("test", "height : " + bg_lay.getHeight());
 
-                Log.e("test", "width : " + b1.getWidth());
-                Log.e("test", "height : " + b1.getHeight());
+                Log.e("test", "width : " + resizedBitmap.getWidth());
+                Log.e("test", "height : " + resizedBitmap.getHeight());
 
-                LinearLayout.LayoutParams imgparam = new LinearLayout.LayoutParams(b1.getWidth(), b1.getHeight());
+                LinearLayout.LayoutParams imgparam = new LinearLayout.LayoutParams(resizedBitmap.getWidth(), resizedBitmap.getHeight());
 
                 bg_lay.setLayoutParams(imgparam);
 
 
                 // setLayoutParams above only requests a new layout, so the image view takes the
                 // resized bitmap's size, not bg_lay's getWidth()/getHeight() from before it.
-                RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(b1.getWidth(), b1.getHeight());
+                RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(resizedBitmap.getWidth(), resizedBitmap.getHeight());
                 rl.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 // The margins use the same 1080x1920 scaling. The bottom margin is 19 units
                 // against 6 on the other sides.
@@ -144,7 +144,7 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
 
                 imageview.setLayoutParams(rl);
 
-                Glide.with(mContext).load(b1).into(imageview);
+                Glide.with(mContext).load(resizedBitmap).into(imageview);
             }
         });
 
@@ -172,9 +172,9 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
 
-                File file_del = new File(SAKET_CnstntValues.SavedImage);
+                File savedFile = new File(SAKET_CnstntValues.SavedImage);
                 // The toast below says whether the file was removed.
-                boolean deleted = file_del.delete();
+                boolean deleted = savedFile.delete();
 
                 // The scan lets the media store drop its entry for the path. It runs
                 // asynchronously, so finish() at the end of this handler does not wait for it.
@@ -238,9 +238,9 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
 
         // When from_act is 0, back opens SAKET_StartActivity and skips all interstitial handling.
         if (SAKET_CnstntValues.from_act == 0) {
-            Intent pendingIntent = new Intent(mContext, SAKET_StartActivity.class);
-            pendingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(pendingIntent);
+            Intent startIntent = new Intent(mContext, SAKET_StartActivity.class);
+            startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(startIntent);
             finish();
         } else {
 
@@ -371,8 +371,8 @@ public class SAKET_ShareDeleteActivity extends AppCompatActivity {
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
-        View ll = findViewById(R.id.layADs);
-        ViewGroup.LayoutParams params = ll.getLayoutParams();
+        View adsLayout = findViewById(R.id.layADs);
+        ViewGroup.LayoutParams params = adsLayout.getLayoutParams();
         params.height = (int) HelperResizer.convertDpToPixel(adSize.getHeight(), this);
 
 
