@@ -79,45 +79,45 @@ public class SAKET_PreviewEditPortraitActivity extends AppCompatActivity {
         // Only API 24 exactly gets the smaller top margin (30 instead of 50 reference px). Every
         // other level takes the else branch.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-            LinearLayout.LayoutParams lp11 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(
                     width * 564 / 1080,
                     height * 120 / 1920);
-            lp11.gravity = Gravity.CENTER;
-            lp11.topMargin = height * 30 / 1920;
-            editThis.setLayoutParams(lp11);
+            editParams.gravity = Gravity.CENTER;
+            editParams.topMargin = height * 30 / 1920;
+            editThis.setLayoutParams(editParams);
         } else {
-            LinearLayout.LayoutParams lp11 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(
                     width * 564 / 1080,
                     height * 120 / 1920);
-            lp11.gravity = Gravity.CENTER;
-            lp11.topMargin = height * 50 / 1920;
-            editThis.setLayoutParams(lp11);
+            editParams.gravity = Gravity.CENTER;
+            editParams.topMargin = height * 50 / 1920;
+            editThis.setLayoutParams(editParams);
         }
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams topBarParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 height * 150 / 1920);
-        top_lay.setLayoutParams(lp2);
+        top_lay.setLayoutParams(topBarParams);
 
-        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                 width * 170 / 1080,
                 height * 90 / 1920);
-        back.setLayoutParams(lp3);
-        save.setLayoutParams(lp3);
+        back.setLayoutParams(iconParams);
+        save.setLayoutParams(iconParams);
 
         // Frame and preview use screen width for both sides, so their aspect ratio stays fixed
         // whatever the screen height. At 1080 px wide the frame is 605x1041 and the preview is
         // 592x1008.
-        RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
                 width * 605 / 1080,
                 width * 1041 / 1080);
-        frame.setLayoutParams(lp4);
+        frame.setLayoutParams(frameParams);
 
 
-        RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(
                 width * 592 / 1080,
                 width * 1008 / 1080);
-        lp5.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        previewCertificate.setLayoutParams(lp5);
+        previewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        previewCertificate.setLayoutParams(previewParams);
     }
 
     private void init() {
@@ -141,14 +141,14 @@ public class SAKET_PreviewEditPortraitActivity extends AppCompatActivity {
         // Resets the static flag owned by SAKET_PreviewEditActivity each time this screen is
         // created. Both screens share this one value.
         SAKET_PreviewEditActivity.on_off_flag = 0;
-        // Every branch below ends in exactly one startActivity(i): after the ad is dismissed,
+        // Every branch below ends in exactly one startActivity(intent): after the ad is dismissed,
         // after it fails to show or load, when no ad is used, or after an exception.
         editThis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Intent i = new Intent(mContext, SAKET_CardMakerActivity.class);
-                i.putExtra(SAKET_CnstntValues.FOLDER_PATH, folderPath);
-                i.putExtra(SAKET_CnstntValues.FROM_, SAKET_CnstntValues.FROM_CERTIFICATE);
+                final Intent intent = new Intent(mContext, SAKET_CardMakerActivity.class);
+                intent.putExtra(SAKET_CnstntValues.FOLDER_PATH, folderPath);
+                intent.putExtra(SAKET_CnstntValues.FROM_, SAKET_CnstntValues.FROM_CERTIFICATE);
                 try {
                     // A category equal to "11" (case-insensitive) skips all ads. Otherwise the
                     // cached ad is shown if one exists.
@@ -161,14 +161,14 @@ public class SAKET_PreviewEditPortraitActivity extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 MyApplication.needToShow = false;
                                 SAKET_helper.loadInterstitial(getApplicationContext());
-                                startActivity(i);
+                                startActivity(intent);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 MyApplication.needToShow = false;
                                 SAKET_helper.loadInterstitial(getApplicationContext());
-                                startActivity(i);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -184,10 +184,10 @@ public class SAKET_PreviewEditPortraitActivity extends AppCompatActivity {
                         // ads_loading_flgactivity is "1". The dialog cannot be cancelled, so the
                         // user waits until loading finishes either way.
                         if (!SplashActivity.admob_fullscreen_Category.equalsIgnoreCase("11") && SplashActivity.ads_loading_flgactivity.equalsIgnoreCase("1")) {
-                            final ProgressDialog p1 = new ProgressDialog(SAKET_PreviewEditPortraitActivity.this);
-                            p1.setCancelable(false);
-                            p1.setMessage("Showing Ads...");
-                            p1.show();
+                            final ProgressDialog progressDialog = new ProgressDialog(SAKET_PreviewEditPortraitActivity.this);
+                            progressDialog.setCancelable(false);
+                            progressDialog.setMessage("Showing Ads...");
+                            progressDialog.show();
                             // The category string is passed as the ad unit id.
                             InterstitialAd.load(SAKET_PreviewEditPortraitActivity.this, SplashActivity.admob_fullscreen_Category, ConsentSDK.getAdRequest(SAKET_PreviewEditPortraitActivity.this), new InterstitialAdLoadCallback() {
                                 @Override
@@ -197,14 +197,14 @@ public class SAKET_PreviewEditPortraitActivity extends AppCompatActivity {
                                         public void onAdDismissedFullScreenContent() {
                                             MyApplication.needToShow = false;
                                             SAKET_helper.loadInterstitial(getApplicationContext());
-                                            startActivity(i);
+                                            startActivity(intent);
                                         }
 
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             MyApplication.needToShow = false;
                                             SAKET_helper.loadInterstitial(getApplicationContext());
-                                            startActivity(i);
+                                            startActivity(intent);
                                         }
 
                                         @Override
@@ -216,29 +216,29 @@ public class SAKET_PreviewEditPortraitActivity extends AppCompatActivity {
                                     // its onAdShowedFullScreenContent has nothing to clear.
                                     MyApplication.needToShow = true;
                                     interstitialAd.show(SAKET_PreviewEditPortraitActivity.this);
-                                    if (p1.isShowing()) {
-                                        p1.dismiss();
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
                                     }
                                 }
 
                                 @Override
                                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                    if (p1.isShowing()) {
-                                        p1.dismiss();
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
                                     }
                                     SAKET_helper.loadInterstitial(getApplicationContext());
-                                    startActivity(i);
+                                    startActivity(intent);
                                 }
                             });
                         } else {
 
                             SAKET_helper.loadInterstitial(getApplicationContext());
-                            startActivity(i);
+                            startActivity(intent);
                         }
                     }
                 } catch (Exception e) {
                     SAKET_helper.loadInterstitial(getApplicationContext());
-                    startActivity(i);
+                    startActivity(intent);
                 }
             }
         });
@@ -318,10 +318,10 @@ public class SAKET_PreviewEditPortraitActivity extends AppCompatActivity {
                 SAKET_helper.interstitialAd.show(SAKET_PreviewEditPortraitActivity.this);
             } else {
                 if (!SplashActivity.admob_fullscreen_Category.equalsIgnoreCase("11") && SplashActivity.ads_loading_flgactivity.equalsIgnoreCase("1")) {
-                    final ProgressDialog p1 = new ProgressDialog(this);
-                    p1.setCancelable(false);
-                    p1.setMessage("Showing Ads...");
-                    p1.show();
+                    final ProgressDialog progressDialog = new ProgressDialog(this);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setMessage("Showing Ads...");
+                    progressDialog.show();
                     InterstitialAd.load(this, SplashActivity.admob_fullscreen_Category, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -347,15 +347,15 @@ public class SAKET_PreviewEditPortraitActivity extends AppCompatActivity {
                             });
                             MyApplication.needToShow = true;
                             interstitialAd.show(SAKET_PreviewEditPortraitActivity.this);
-                            if (p1.isShowing()) {
-                                p1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                         }
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            if (p1.isShowing()) {
-                                p1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                             SAKET_helper.loadInterstitial(getApplicationContext());
                             finish();
