@@ -340,8 +340,8 @@ public class SAKET_PreviewEditActivity extends AppCompatActivity {
 
                 InterstitialAd.load(this, SplashActivity.admob_fullscreen_PreviewEdit, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(InterstitialAd mInterstitialAd) {
-                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                MyApplication.needToShow = false;
@@ -363,7 +363,7 @@ public class SAKET_PreviewEditActivity extends AppCompatActivity {
                             }
                         });
                        MyApplication.needToShow = true;
-                        mInterstitialAd.show(SAKET_PreviewEditActivity.this);
+                        interstitialAd.show(SAKET_PreviewEditActivity.this);
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
