@@ -159,12 +159,12 @@ public class SAKET_TextStickerActivity extends AppCompatActivity
      */
     private void resize()
     {
-        int mWidth = getResources().getDisplayMetrics().widthPixels;
-        int mHeight = getResources().getDisplayMetrics().heightPixels;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (mHeight * 150) / 1920);
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (height * 150) / 1920);
         top_lay.setLayoutParams(params);
 
-        LinearLayout.LayoutParams params_icon = new LinearLayout.LayoutParams((mWidth * 170) / 1080, (mHeight * 90) / 1920);
+        LinearLayout.LayoutParams params_icon = new LinearLayout.LayoutParams((width * 170) / 1080, (height * 90) / 1920);
         backIcon.setLayoutParams(params_icon);
         saveIcon.setLayoutParams(params_icon);
     }
