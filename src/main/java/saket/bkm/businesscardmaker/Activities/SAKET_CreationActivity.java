@@ -205,11 +205,11 @@ public class SAKET_CreationActivity extends AppCompatActivity {
      * True shows the picture list and false shows the PDF list. Exactly one tab is selected and
      * exactly one list is visible.
      */
-    private void change(boolean b) {
-        photo.setSelected(b);
-        pdf.setSelected(!b);
-        recy.setVisibility(b ? View.VISIBLE : View.GONE);
-        recy2.setVisibility(b ? View.GONE : View.VISIBLE);
+    private void change(boolean showPhotos) {
+        photo.setSelected(showPhotos);
+        pdf.setSelected(!showPhotos);
+        recy.setVisibility(showPhotos ? View.VISIBLE : View.GONE);
+        recy2.setVisibility(showPhotos ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -255,12 +255,12 @@ public class SAKET_CreationActivity extends AppCompatActivity {
                 });
                 for (int i = 0; i < files.length; i++) {
                     file = files[i];
-                    SAKET_Creation_Model sGet_set = new SAKET_Creation_Model();
-                    String file_path1 = file.getAbsolutePath();
+                    SAKET_Creation_Model model = new SAKET_Creation_Model();
+                    String filePath = file.getAbsolutePath();
                     String file_name = file.getName();
-                    sGet_set.setFile_path(file_path1);
-                    sGet_set.setFile_name(file_name);
-                    found.add(sGet_set);
+                    model.setFile_path(filePath);
+                    model.setFile_name(file_name);
+                    found.add(model);
                 }
             }
             return null;
@@ -271,9 +271,9 @@ public class SAKET_CreationActivity extends AppCompatActivity {
             super.onPostExecute(unused);
             // A new adapter is built over the new list each time the scan completes.
             creation_models = found;
-            SAKET_CreationAdapter sAKETCreationAdapter = new SAKET_CreationAdapter(SAKET_CreationActivity.this, creation_models);
-            recy.setAdapter(sAKETCreationAdapter);
-            sAKETCreationAdapter.notifyDataSetChanged();
+            SAKET_CreationAdapter creationAdapter = new SAKET_CreationAdapter(SAKET_CreationActivity.this, creation_models);
+            recy.setAdapter(creationAdapter);
+            creationAdapter.notifyDataSetChanged();
         }
     }
 
@@ -297,12 +297,12 @@ public class SAKET_CreationActivity extends AppCompatActivity {
                 if (files == null) return null;
                 for (int i = 0; i < files.length; i++) {
                     file = files[i];
-                    SAKET_Creation_Model sGet_set = new SAKET_Creation_Model();
-                    String file_path1 = file.getAbsolutePath();
+                    SAKET_Creation_Model model = new SAKET_Creation_Model();
+                    String filePath = file.getAbsolutePath();
                     String file_name = file.getName();
-                    sGet_set.setFile_path(file_path1);
-                    sGet_set.setFile_name(file_name);
-                    found.add(sGet_set);
+                    model.setFile_path(filePath);
+                    model.setFile_name(file_name);
+                    found.add(model);
                 }
             }
             return null;
@@ -312,9 +312,9 @@ public class SAKET_CreationActivity extends AppCompatActivity {
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             pdf_models = found;
-            SAKET_PDFAdapter sAKETCreationAdapter = new SAKET_PDFAdapter(mContext, pdf_models);
-            recy2.setAdapter(sAKETCreationAdapter);
-            sAKETCreationAdapter.notifyDataSetChanged();
+            SAKET_PDFAdapter pdfAdapter = new SAKET_PDFAdapter(mContext, pdf_models);
+            recy2.setAdapter(pdfAdapter);
+            pdfAdapter.notifyDataSetChanged();
         }
     }
 
