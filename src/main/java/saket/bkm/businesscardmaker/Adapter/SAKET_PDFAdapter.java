@@ -41,9 +41,9 @@ public class SAKET_PDFAdapter extends RecyclerView.Adapter<SAKET_PDFAdapter.Hold
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        SAKET_Creation_Model pdf_cs = pdf_models.get(position);
-        String file_path = pdf_cs.getFile_path();
-        String file_name = pdf_cs.getFile_name();
+        SAKET_Creation_Model model = pdf_models.get(position);
+        String file_path = model.getFile_path();
+        String file_name = model.getFile_name();
 
 
         holder.title.setText(file_name);
@@ -57,18 +57,18 @@ public class SAKET_PDFAdapter extends RecyclerView.Adapter<SAKET_PDFAdapter.Hold
         return pdf_models.size();
     }
 
-    private void openFileInternal(String str) {
+    private void openFileInternal(String filePath) {
         Intent intent;
         // A null path shows a message instead of building a File from it.
-        if (str == null) {
+        if (filePath == null) {
             Toast.makeText(mContext, "Sorry, we are unable to access the file at this location", Toast.LENGTH_SHORT).show();
             return;
         }
-        File file = new File(str);
+        File file = new File(filePath);
         intent = new Intent(Intent.ACTION_VIEW);
         // setFlags replaces every flag, so it must come before addFlags. In the other order the
         // read grant would be wiped.
-        intent.setFlags(1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         try {
             // The authority must match a FileProvider the app declares, and the file must lie
             // under one of its configured paths. Otherwise getUriForFile throws and the catch
