@@ -84,7 +84,7 @@ public class SAKET_StickerSelection extends AppCompatActivity implements SAKET_S
         loadBanner();
 
         init();
-        Resize();
+        resize();
 
         try {
             // If listing fails, images stays null and onStickerClick would throw on the first tap.
@@ -101,15 +101,15 @@ public class SAKET_StickerSelection extends AppCompatActivity implements SAKET_S
 
     }
 
-    private void Resize() {
+    private void resize() {
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
 
-        LinearLayout.LayoutParams ll1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (height * 150) / 1920);
-        top_lay.setLayoutParams(ll1);
+        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (height * 150) / 1920);
+        top_lay.setLayoutParams(topParams);
 
-        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams((width * 170) / 1080, (height * 90) / 1920);
-        back.setLayoutParams(ll);
+        LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams((width * 170) / 1080, (height * 90) / 1920);
+        back.setLayoutParams(backParams);
     }
 
     private void init() {
