@@ -53,19 +53,19 @@ public class SAKET_ColorAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(R.layout.saket_maker_layout_color_adapter, parent, false);
 
-        LinearLayout colorPicker = (LinearLayout) convertView.findViewById(R.id.colorPicker);
-        ImageView colorIcon = (ImageView) convertView.findViewById(R.id.colorIcon);
+        LinearLayout colorPicker = convertView.findViewById(R.id.colorPicker);
+        ImageView colorIcon = convertView.findViewById(R.id.colorIcon);
 
         int width = mContext.getResources().getDisplayMetrics().widthPixels;
 
         // The container is 340x350 and the icon 336x344 at 1080 px width, leaving a 4 by 6 px gap.
         // Both scale by width / 1080.
-        LinearLayout.LayoutParams dupslayoutParams = new LinearLayout.LayoutParams(340 * width / 1080, 350 * width / 1080);
-        dupslayoutParams.gravity = Gravity.CENTER;
-        colorPicker.setLayoutParams(dupslayoutParams);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(340 * width / 1080, 350 * width / 1080);
+        containerParams.gravity = Gravity.CENTER;
+        colorPicker.setLayoutParams(containerParams);
 
-        LinearLayout.LayoutParams dupslayoutParams1 = new LinearLayout.LayoutParams(336 * width / 1080, 344 * width / 1080);
-        colorIcon.setLayoutParams(dupslayoutParams1);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(336 * width / 1080, 344 * width / 1080);
+        colorIcon.setLayoutParams(iconParams);
 
         // The task fills in the swatch later, so the icon is still empty when the view is
         // returned.
