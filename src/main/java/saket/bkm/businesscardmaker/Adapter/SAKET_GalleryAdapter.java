@@ -67,9 +67,9 @@ public class SAKET_GalleryAdapter extends BaseAdapter {
 
         // The image is slightly smaller than its 340x350 container. At 1080px this leaves a 2px
         // margin at the sides and 3px at the top and bottom.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(336 * widthPixels / 1080, widthPixels * 344 / 1080);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(336 * widthPixels / 1080, widthPixels * 344 / 1080);
 
-        roundedImageView.setLayoutParams(layoutParams1);
+        roundedImageView.setLayoutParams(imageParams);
 
         String str = stickerList.get(position);
         roundedImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -69,9 +69,9 @@ public class SAKET_StickerAdapter extends RecyclerView.Adapter<SAKET_StickerAdap
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(262 * widthPixels / 1080, widthPixels * 261 / 1080);
         holder.img2.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(widthPixels * 229 / 1080, widthPixels * 229 / 1080);
-        layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        holder.imageView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams stickerParams = new RelativeLayout.LayoutParams(widthPixels * 229 / 1080, widthPixels * 229 / 1080);
+        stickerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        holder.imageView.setLayoutParams(stickerParams);
 
         try {
             Uri uri = Uri.parse("file:///android_asset/sticker/" + images[position]);

@@ -59,9 +59,9 @@ public class SAKET_TemplateAdapter extends BaseAdapter {
 
         // At 1080px, a 338x348 image inside the 340x350 container leaves a 1px border. At 720px
         // the image is 225x232.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(338 * widthPixels / 1080, widthPixels * 348 / 1080);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(338 * widthPixels / 1080, widthPixels * 348 / 1080);
 
-        roundedImageView.setLayoutParams(layoutParams1);
+        roundedImageView.setLayoutParams(imageParams);
 
         String str = "file:///android_asset/templates/" + stickerList.get(position);
         Glide.with(mContext).load(str).into(roundedImageView);
