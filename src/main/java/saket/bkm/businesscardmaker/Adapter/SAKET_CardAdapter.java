@@ -103,8 +103,8 @@ public class SAKET_CardAdapter extends RecyclerView.Adapter<SAKET_CardAdapter.Ho
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            card = (RoundedImageView) itemView.findViewById(R.id.card);
-            frame = (ImageView) itemView.findViewById(R.id.frame);
+            card = itemView.findViewById(R.id.card);
+            frame = itemView.findViewById(R.id.frame);
         }
     }
 }

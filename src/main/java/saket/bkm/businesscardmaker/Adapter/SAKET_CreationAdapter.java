@@ -199,8 +199,8 @@ public class SAKET_CreationAdapter extends RecyclerView.Adapter<SAKET_CreationAd
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            imageView = (RoundedImageView) itemView.findViewById(R.id.img);
-            frame = (ImageView) itemView.findViewById(R.id.frame);
+            imageView = itemView.findViewById(R.id.img);
+            frame = itemView.findViewById(R.id.frame);
         }
     }
 }
