@@ -50,26 +50,26 @@ public class SAKET_CardAdapter extends RecyclerView.Adapter<SAKET_CardAdapter.Ho
         int width = mContext.getResources().getDisplayMetrics().widthPixels;
         // Any category other than "portrait", in any letter case, gets the landscape sizes.
         if (category.equalsIgnoreCase("portrait")){
-            RelativeLayout.LayoutParams FrameParam = new RelativeLayout.LayoutParams(553 * width / 1080, 949 * width / 1080);
-            FrameParam.topMargin = 80 * width / 1080;
-            holder.frame.setLayoutParams(FrameParam);
+            RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(553 * width / 1080, 949 * width / 1080);
+            frameParams.topMargin = 80 * width / 1080;
+            holder.frame.setLayoutParams(frameParams);
 
             // At 1080 px the card is 13 px narrower and 35 px shorter than its frame. It is
             // centred horizontally and shares the frame's top margin, so it sits inside the frame
             // image.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(540 * width / 1080, 914 * width / 1080);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            layoutParams.topMargin = FrameParam.topMargin;
+            layoutParams.topMargin = frameParams.topMargin;
             holder.card.setLayoutParams(layoutParams);
             holder.frame.setImageResource(R.drawable.card_p_frame);
         }else {
-            RelativeLayout.LayoutParams FrameParam = new RelativeLayout.LayoutParams(971 * width / 1080, 581 * width / 1080);
-            FrameParam.topMargin = 30 * width / 1080;
-            holder.frame.setLayoutParams(FrameParam);
+            RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(971 * width / 1080, 581 * width / 1080);
+            frameParams.topMargin = 30 * width / 1080;
+            holder.frame.setLayoutParams(frameParams);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(962 * width / 1080, 550 * width / 1080);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            layoutParams.topMargin = FrameParam.topMargin;
+            layoutParams.topMargin = frameParams.topMargin;
             holder.card.setLayoutParams(layoutParams);
             holder.frame.setImageResource(R.drawable.card_frame);
         }
