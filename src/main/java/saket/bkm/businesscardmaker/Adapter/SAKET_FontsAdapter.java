@@ -44,8 +44,8 @@ public class SAKET_FontsAdapter extends RecyclerView.Adapter<SAKET_FontsAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        SAKET_SetDesign dsgn = new SAKET_SetDesign(mContext);
-        dsgn._LinearLayoutMargin(holder.fontBg, 100, 272, 50, 0, 15, 15, Gravity.CENTER);
+        SAKET_SetDesign design = new SAKET_SetDesign(mContext);
+        design._LinearLayoutMargin(holder.fontBg, 100, 272, 50, 0, 15, 15, Gravity.CENTER);
 
         // A new Typeface is built from the asset on every bind. Each file name in moviesList must
         // exist under fonts_for_frag.
