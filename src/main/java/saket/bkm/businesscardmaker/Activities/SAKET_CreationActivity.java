@@ -215,11 +215,9 @@ public class SAKET_CreationActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SetData setData = new SetData();
-        setData.execute();
+        new SetData().execute();
 
-        SetPDFData setPDFData = new SetPDFData();
-        setPDFData.execute();
+        new SetPDFData().execute();
     }
 
     public class SetData extends AsyncTask<Void, Void, Void> {
