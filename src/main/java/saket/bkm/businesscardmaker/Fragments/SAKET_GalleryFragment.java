@@ -1,5 +1,6 @@
 package saket.bkm.businesscardmaker.Fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -50,12 +51,12 @@ public class SAKET_GalleryFragment extends Fragment {
         new LoadGalleryImages().execute(new Void[0]);
         this.galleryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                Intent gallerdata = new Intent();
-                gallerdata.putExtra(SAKET_CnstntValues.selectedImage, SAKET_GalleryFragment.this.templateList.get(position));
-                gallerdata.putExtra("key", "fromGallery");
-                // -1 is RESULT_OK. The result is set before any ad work, so every branch below,
+                Intent result = new Intent();
+                result.putExtra(SAKET_CnstntValues.selectedImage, SAKET_GalleryFragment.this.templateList.get(position));
+                result.putExtra("key", "fromGallery");
+                // The result is set before any ad work, so every branch below,
                 // including the catch, finishes with the same selection.
-                SAKET_GalleryFragment.this.getActivity().setResult(-1, gallerdata);
+                SAKET_GalleryFragment.this.getActivity().setResult(Activity.RESULT_OK, result);
                 try {
                     // A preloaded ad is reused unless the unit id equals "11" (any case), which
                     // skips ads on this screen.
@@ -150,28 +151,27 @@ public class SAKET_GalleryFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             // Runs off the main thread. The list is read only on the main thread, in onPostExecute
             // and later clicks.
-            SAKET_GalleryFragment.this.templateList = fatchGalleryImages();
+            SAKET_GalleryFragment.this.templateList = fetchGalleryImages();
             return null;
         }
 
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // An empty list shows the empty label (0 is VISIBLE) and leaves the grid without an
+            // An empty list shows the empty label and leaves the grid without an
             // adapter, so nothing is clickable.
             if (SAKET_GalleryFragment.this.templateList.size() == 0) {
-                SAKET_GalleryFragment.this.emptyLogo.setVisibility(0);
+                SAKET_GalleryFragment.this.emptyLogo.setVisibility(View.VISIBLE);
                 return;
             }
-            // 8 is GONE.
-            SAKET_GalleryFragment.this.emptyLogo.setVisibility(8);
+            SAKET_GalleryFragment.this.emptyLogo.setVisibility(View.GONE);
             SAKET_GalleryFragment.this.galleryGrid.setAdapter(new SAKET_GalleryAdapter(SAKET_GalleryFragment.this.getActivity(), SAKET_GalleryFragment.this.templateList));
         }
 
-        private ArrayList<String> fatchGalleryImages() {
+        private ArrayList<String> fetchGalleryImages() {
             // "_data" holds the file path and is the only column read.
-            String[] projection = {"_data", "_id"};
+            String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
             // "datetaken DESC" puts the most recently taken image at position 0.
-            Cursor c = SAKET_GalleryFragment.this.getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken DESC");
+            Cursor c = SAKET_GalleryFragment.this.getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
             ArrayList<String> gallery = new ArrayList<>();
             // Walks positions 0..count-1. An empty cursor gives an empty list.
             for (int i = 0; i < c.getCount(); i++) {
