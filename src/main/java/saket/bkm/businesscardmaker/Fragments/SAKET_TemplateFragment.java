@@ -1,5 +1,6 @@
 package saket.bkm.businesscardmaker.Fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -45,12 +46,12 @@ public class SAKET_TemplateFragment extends Fragment {
         this.emptyLogo = view.findViewById(R.id.emptyLogo);
         this.templateGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                Intent gallerdata = new Intent();
-                gallerdata.putExtra(SAKET_CnstntValues.selectedImage, "file:///android_asset/templates/" + SAKET_TemplateFragment.this.templateList.get(position));
-                gallerdata.putExtra("key", "template");
-                // -1 is RESULT_OK. It is set before any ad branch so every exit path returns this
+                Intent result = new Intent();
+                result.putExtra(SAKET_CnstntValues.selectedImage, "file:///android_asset/templates/" + SAKET_TemplateFragment.this.templateList.get(position));
+                result.putExtra("key", "template");
+                // The result is set before any ad branch so every exit path returns this
                 // selection.
-                SAKET_TemplateFragment.this.getActivity().setResult(-1, gallerdata);
+                SAKET_TemplateFragment.this.getActivity().setResult(Activity.RESULT_OK, result);
                 try {
                     // Reuse the preloaded ad unless this screen's unit id equals "11" (any case).
                     if (SAKET_helper.interstitialAd != null && !SplashActivity.admob_fullscreen_TemplateFragment.equalsIgnoreCase("11")) {
@@ -147,13 +148,12 @@ public class SAKET_TemplateFragment extends Fragment {
 
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // No template files means the empty label shows (0 is VISIBLE) and no adapter is set.
+            // No template files means the empty label shows and no adapter is set.
             if (SAKET_TemplateFragment.this.templateList.size() == 0) {
-                SAKET_TemplateFragment.this.emptyLogo.setVisibility(0);
+                SAKET_TemplateFragment.this.emptyLogo.setVisibility(View.VISIBLE);
                 return;
             }
-            // 8 is GONE.
-            SAKET_TemplateFragment.this.emptyLogo.setVisibility(8);
+            SAKET_TemplateFragment.this.emptyLogo.setVisibility(View.GONE);
             SAKET_TemplateFragment.this.templateGrid.setAdapter(new SAKET_TemplateAdapter(SAKET_TemplateFragment.this.getActivity(), SAKET_TemplateFragment.this.templateList));
         }
     }
