@@ -81,20 +81,20 @@ class SAKET_PListener implements View.OnTouchListener {
                 }
                 lastX = newX;
                 lastY = newY;
-                SAKET_Point cur_p1;
-                SAKET_Point prev_p1;
-                float perentage = 1.0f;
-                float perentage_prev_p1 = 0.0f;
-                // The center and cur_p1 are fixed at ACTION_DOWN and prev_p1 is the current handle
+                SAKET_Point downPoint;
+                SAKET_Point movePoint;
+                float distance = 1.0f;
+                float downDistance = 0.0f;
+                // The center and downPoint are fixed at ACTION_DOWN and movePoint is the current handle
                 // point. Every move is measured against the touch-down state, so errors do not
                 // build up.
-                SAKET_Point diff_p1_p = mViewCenter;
-                cur_p1 = pushPoint;
-                prev_p1 = getPushPoint(pushBtnLP, event);
-                perentage_prev_p1 = getDistance(diff_p1_p, cur_p1);
-                perentage = getDistance(diff_p1_p, prev_p1);
+                SAKET_Point center = mViewCenter;
+                downPoint = pushPoint;
+                movePoint = getPushPoint(pushBtnLP, event);
+                downDistance = getDistance(center, downPoint);
+                distance = getDistance(center, movePoint);
                 // scale by the ratio of the new to the initial distance from the center
-                float scale = perentage / perentage_prev_p1;
+                float scale = distance / downDistance;
                 // Example: start distance 100 and current distance 150 give scale 1.5, so width
                 // 200 becomes 300.
                 int width = (int) (lastImgWidth * scale);
@@ -109,11 +109,11 @@ class SAKET_PListener implements View.OnTouchListener {
 
                 // angle between the initial and the current touch point around the center
                 double angleA = Math
-                        .acos(((cur_p1.x - diff_p1_p.x)
-                                * (prev_p1.x - diff_p1_p.x)
-                                + (cur_p1.y - diff_p1_p.y)
-                                * (prev_p1.y - diff_p1_p.y))
-                                / (perentage_prev_p1 * perentage));
+                        .acos(((downPoint.x - center.x)
+                                * (movePoint.x - center.x)
+                                + (downPoint.y - center.y)
+                                * (movePoint.y - center.y))
+                                / (downDistance * distance));
                 double temp = angleA * 180.0 / PI;
 
                 // acos gives NaN when rounding pushes its argument just outside [-1, 1]. The
@@ -128,8 +128,8 @@ class SAKET_PListener implements View.OnTouchListener {
                 } else {
                     // acos only yields 0–180°. The sign of the 2D cross product tells the turning
                     // direction and extends the angle to 0–360°.
-                    if ((prev_p1.y - diff_p1_p.y) * (cur_p1.x - diff_p1_p.x) < (cur_p1.y - diff_p1_p.y)
-                            * (prev_p1.x - diff_p1_p.x)) {
+                    if ((movePoint.y - center.y) * (downPoint.x - center.x) < (downPoint.y - center.y)
+                            * (movePoint.x - center.x)) {
                         temp = 360.0 - temp;
                     }
                 }
@@ -199,9 +199,9 @@ class SAKET_PListener implements View.OnTouchListener {
      */
     private void refreshImageCenter() {
 
-        int cneter_x = mView.getLeft() + (mView.getWidth() / 2);
-        int cneter_y = mView.getTop() + (mView.getHeight() / 2);
-        mViewCenter = new SAKET_Point(cneter_x, cneter_y);
+        int centerX = mView.getLeft() + (mView.getWidth() / 2);
+        int centerY = mView.getTop() + (mView.getHeight() / 2);
+        mViewCenter = new SAKET_Point(centerX, centerY);
     }
 
     /**
@@ -241,10 +241,10 @@ class SAKET_PListener implements View.OnTouchListener {
     /**
      * Only mView and mDeleteView are replaced here.
      */
-    public void setView(View view, View textViewSpace) {
+    public void setView(View view, View deleteView) {
         this.mView = view;
 
-        this.mDeleteView = textViewSpace;
+        this.mDeleteView = deleteView;
     }
 
 }
