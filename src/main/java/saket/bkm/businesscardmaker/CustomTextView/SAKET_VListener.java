@@ -47,10 +47,10 @@ class SAKET_VListener implements View.OnTouchListener {
     /**
      * This constructor leaves the touch slop at 0, so any pointer movement counts as a scroll.
      */
-    SAKET_VListener(Context context, SAKET_TextManagerListener listener, View v, View v1) {
+    SAKET_VListener(Context context, SAKET_TextManagerListener listener, View pushView, View deleteView) {
 
-        mPushView = v;
-        mDeleteView = v1;
+        mPushView = pushView;
+        mDeleteView = deleteView;
 
         this.tListener = listener;
         detector = new GestureDetector(context, new GestureTap());
@@ -284,10 +284,10 @@ class SAKET_VListener implements View.OnTouchListener {
     /**
      * The handle views are replaced, but the cached pushBtnLP and pushBtnLP1 are kept.
      */
-    public void setView(View view, View textViewSpace) {
-        this.mPushView = view;
+    public void setView(View pushView, View deleteView) {
+        this.mPushView = pushView;
 
-        this.mDeleteView = textViewSpace;
+        this.mDeleteView = deleteView;
     }
 
     /**
