@@ -29,20 +29,20 @@ public class SAKET_DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Existing rows are dropped, not migrated, before the empty table is recreated.
         db.execSQL("DROP TABLE IF EXISTS "+ TABLE_NAME);
         onCreate(db);
         Log.e("DDD", "DB Upgrade");
     }
 
-    public boolean insertData(String fname, String lname, String design, String email, String number, String companyName, String companyAdd, byte[] companyLogo, byte[] userPhoto) {
+    public boolean insertData(String fname, String lname, String designation, String email, String number, String companyName, String companyAdd, byte[] companyLogo, byte[] userPhoto) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("f_name", fname);
         contentValues.put("l_name", lname);
-        contentValues.put("desig", design);
+        contentValues.put("desig", designation);
         contentValues.put("email", email);
         contentValues.put("number", number);
         contentValues.put("c_name", companyName);
@@ -61,21 +61,20 @@ public class SAKET_DBHelper extends SQLiteOpenHelper {
     public Cursor getAllData() {
         SQLiteDatabase db = this.getReadableDatabase();
         // The caller owns the returned cursor and must close it.
-        Cursor cursor = db.rawQuery("SELECT * FROM '"+TABLE_NAME+"'",null);
-        return cursor;
+        return db.rawQuery("SELECT * FROM '"+TABLE_NAME+"'",null);
     }
 
-    public void Update(String fname, String lname, String design, String email,String number,String company, String add,byte[] logo, byte[] photo, int id) {
+    public void Update(String fname, String lname, String designation, String email,String number,String company, String address,byte[] logo, byte[] photo, int id) {
 
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("f_name", fname);
         cv.put("l_name", lname);
-        cv.put("desig", design);
+        cv.put("desig", designation);
         cv.put("email", email);
         cv.put("number", number);
         cv.put("c_name", company);
-        cv.put("c_add", add);
+        cv.put("c_add", address);
         cv.put("cm_logo", logo);
         cv.put("p_photo", photo);
         // Rows are matched only by ID. An unknown id changes nothing, and no count is returned.
