@@ -36,9 +36,9 @@ public class SAKET_SelectImageDialog {
 
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         // Sizes scale from a 1080 px design width. On a 720 px screen each button is 130×160.
-        LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(width * 195 / 1080, width * 240 / 1080);
-        fromCamera.setLayoutParams(l2);
-        fromGallery.setLayoutParams(l2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(width * 195 / 1080, width * 240 / 1080);
+        fromCamera.setLayoutParams(buttonParams);
+        fromGallery.setLayoutParams(buttonParams);
 
 
         // Integer division truncates. At 720 px this gives 666×400.
