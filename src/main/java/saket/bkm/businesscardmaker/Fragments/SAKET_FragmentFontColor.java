@@ -27,7 +27,7 @@ public class SAKET_FragmentFontColor extends Fragment {
     /**
      * This is the picker's starting color. Nothing in this class assigns it, so it stays 0.
      */
-    private int COLOR;
+    private int startColor;
     ImageView colorplate;
 
     /**
@@ -50,7 +50,7 @@ public class SAKET_FragmentFontColor extends Fragment {
             @Override
             public void onClick(View v) {
                 //opening color picker dialog
-                SAKET_AmbilWarnaDialog dialog = new SAKET_AmbilWarnaDialog(getActivity(), COLOR,  new SAKET_AmbilWarnaDialog.OnAmbilWarnaListener() {
+                SAKET_AmbilWarnaDialog dialog = new SAKET_AmbilWarnaDialog(getActivity(), startColor,  new SAKET_AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
                     public void onOk(SAKET_AmbilWarnaDialog dialog, int color) {
                         // Only OK applies a color. Cancel leaves the text color as it was.
