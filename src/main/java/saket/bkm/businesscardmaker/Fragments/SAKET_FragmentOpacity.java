@@ -69,10 +69,10 @@ public class SAKET_FragmentOpacity extends Fragment {
 
         // Icons are square and scaled from a 1080 px width. On a 720 px screen the side is
         // 720*110/1080 = 73 and the margin is 720*10/1080 = 6.
-        int widthPlusMines = (screenWidth * 110) / 1080;
+        int iconSize = (screenWidth * 110) / 1080;
 
         // plus and minus share this one params object.
-        LinearLayout.LayoutParams parentParam = new LinearLayout.LayoutParams(widthPlusMines,widthPlusMines);
+        LinearLayout.LayoutParams parentParam = new LinearLayout.LayoutParams(iconSize,iconSize);
         int margin = (screenWidth * 10) / 1080;
         parentParam.setMargins(margin,0,margin,0);
 

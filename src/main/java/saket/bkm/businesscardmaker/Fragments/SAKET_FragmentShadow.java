@@ -61,10 +61,10 @@ public class SAKET_FragmentShadow extends Fragment {
 
         // Sizing matches the opacity panel. At 1080 px wide the icons are 110 px with 10 px side
         // margins.
-        int widthPlusMines = (screenWidth * 110) / 1080;
+        int iconSize = (screenWidth * 110) / 1080;
 
         // One params object is shared by both icons.
-        LinearLayout.LayoutParams parentParam = new LinearLayout.LayoutParams(widthPlusMines,widthPlusMines);
+        LinearLayout.LayoutParams parentParam = new LinearLayout.LayoutParams(iconSize,iconSize);
         int margin = (screenWidth * 10) / 1080;
         parentParam.setMargins(margin,0,margin,0);
 
