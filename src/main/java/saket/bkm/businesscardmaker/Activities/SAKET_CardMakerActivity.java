@@ -285,21 +285,21 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
 
     /**
      * Every size and margin argument is in 1080-wide reference units scaled by screen width. With
-     * a 720 px screen and avt = 540, the view is 360 px wide. The font is read from assets at lang
-     * + "/" + mfontname, and a missing file makes createFromAsset throw.
+     * a 720 px screen and frameWidth = 540, the view is 360 px wide. The font is read from assets
+     * at fontFolder + "/" + fontFile, and a missing file makes createFromAsset throw.
      */
-    public void addTextFromCreated(String text,float txt_Size,String mfontname,int editColor,int ahl,int ahw,int ahm,int ahr,int avt,int avp,String lang) {
-        int zubair_wdt = getResources().getDisplayMetrics().widthPixels;
+    public void addTextFromCreated(String text,float textSize,String fontFile,int editColor,int boxWidth,int boxHeight,int boxTop,int boxLeft,int frameWidth,int frameHeight,String fontFolder) {
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         SAKET_DragTextView mTextView = new SAKET_DragTextView(mContext,text);
         mTextView.intializeview(R.mipmap.expand, R.mipmap.close, R.drawable.layer, R.drawable.border_textview,dpToPx(24));
         RelativeLayout.LayoutParams params;
         mTextView.SetTextColor(editColor);
-        mTextView.setTextSize(txt_Size);
+        mTextView.setTextSize(textSize);
 
-        params = new RelativeLayout.LayoutParams(zubair_wdt*(avt)/ 1080,zubair_wdt*(avp)/ 1080);
-        mTextView.setLayoutParmasExistViewJC(zubair_wdt*(ahl)/ 1080,zubair_wdt*(ahw)/ 1080,zubair_wdt*(ahm)/ 1080,zubair_wdt*(ahr)/ 1080);
+        params = new RelativeLayout.LayoutParams(screenWidth*(frameWidth)/ 1080,screenWidth*(frameHeight)/ 1080);
+        mTextView.setLayoutParmasExistViewJC(screenWidth*(boxWidth)/ 1080,screenWidth*(boxHeight)/ 1080,screenWidth*(boxTop)/ 1080,screenWidth*(boxLeft)/ 1080);
 
-        Typeface typeFace1 = Typeface.createFromAsset(mContext.getAssets(), ""+lang+"/"+mfontname);
+        Typeface typeFace1 = Typeface.createFromAsset(mContext.getAssets(), ""+fontFolder+"/"+fontFile);
         mTextView.SetTextFontStyle(typeFace1);
         editFONT = typeFace1;
         this.editColor = editColor;
