@@ -2296,7 +2296,7 @@ void initViews(){
 
                 // Every size and offset below is authored for a 1080 px wide screen and scaled by
                 // the real width in pixels.
-                int tempRedo = getResources().getDisplayMetrics().widthPixels;
+                int screenWidth = getResources().getDisplayMetrics().widthPixels;
                 lay_wid = 1050;
                 lay_hei = 700;
                 // lay_wid and lay_hei are written to SAKET_CnstntValues before anything in the
@@ -2308,10 +2308,10 @@ void initViews(){
                 // 1080 = 0. On a 720 px wide screen this is 720 * 1050 / 1080 = 700 and the height
                 // is 720 * 600 / 1080 = 400. On a 1080 px screen the box is 1050 x 600. The
                 // product stays well inside int range for any real screen width.
-                bg_lay_wid = tempRedo * lay_wid / 1080;
+                bg_lay_wid = screenWidth * lay_wid / 1080;
                 // The on-screen height is always scaled from 600, in every template. lay_hei is
                 // only published to SAKET_CnstntValues and does not size this box.
-                bg_lay_hei = tempRedo * 600 / 1080;
+                bg_lay_hei = screenWidth * 600 / 1080;
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bg_lay_wid, bg_lay_hei);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -2331,7 +2331,7 @@ void initViews(){
                     // Offsets use the same 1080-wide grid, and Java integer division truncates
                     // toward zero. On a 720 px screen, -30 gives -21600 / 1080 = -20 and -145
                     // gives -104400 / 1080 = -96, not -97.
-                    mCurrentView.setSize(0.55f, tempRedo * -30 / 1080, tempRedo * -145 / 1080);
+                    mCurrentView.setSize(0.55f, screenWidth * -30 / 1080, screenWidth * -145 / 1080);
                     // Address
                     addTextFromCreated(c_ad, 2.1311653E09F, "myriadpro_regular.OTF", getResources().getColor(R.color.golden), 650, 38, 305, 60, 1050, 700, "fonts");
 
@@ -2348,7 +2348,7 @@ void initViews(){
                     // 1.
                     cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round1_logo);
                     addStickerView(cmp_bmp);
-                    mCurrentView.setSize(0.65f, tempRedo * -70 / 1080, tempRedo * -180 / 1080);
+                    mCurrentView.setSize(0.65f, screenWidth * -70 / 1080, screenWidth * -180 / 1080);
                     // Address
                     addTextFromCreated("Address Here street zip code", 2.1311653E09F, "myriadpro_regular.OTF", getResources().getColor(R.color.golden), 650, 38, 305, 55, 1050, 700, "fonts");
 
@@ -2367,19 +2367,19 @@ void initViews(){
                 // before it, so keep the pairs in this order.
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round1_address);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 30 / 1080, tempRedo * 200 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 30 / 1080, screenWidth * 200 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round1_call);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 30 / 1080, tempRedo * 270 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 30 / 1080, screenWidth * 270 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round1_mail);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 30 / 1080, tempRedo * 340 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 30 / 1080, screenWidth * 340 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round1_web);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 30 / 1080, tempRedo * 410 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 30 / 1080, screenWidth * 410 / 1080);
 
                 // This check only decides anything when no sticker call ran before it. In this
                 // block setSize has already been called on mCurrentView above.
@@ -2400,13 +2400,13 @@ void initViews(){
             try {
                 int lay_wid, lay_hei, bg_lay_wid, bg_lay_hei;
 
-                int tempRedo = getResources().getDisplayMetrics().widthPixels;
+                int screenWidth = getResources().getDisplayMetrics().widthPixels;
                 lay_wid = 1050;
                 lay_hei = 900;
                 SAKET_CnstntValues.lay_wid = lay_wid;
                 SAKET_CnstntValues.lay_hei = lay_hei;
-                bg_lay_wid = tempRedo * lay_wid / 1080;
-                bg_lay_hei = tempRedo * 600 / 1080;
+                bg_lay_wid = screenWidth * lay_wid / 1080;
+                bg_lay_hei = screenWidth * 600 / 1080;
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bg_lay_wid, bg_lay_hei);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -2419,7 +2419,7 @@ void initViews(){
                 // name, surname
                 if (SAKET_PreviewEditActivity.on_off_flag == 1) {
                     addStickerView(this.cmp_bmp);
-                    mCurrentView.setSize(0.6f, tempRedo * -60 / 1080, tempRedo * -135 / 1080);
+                    mCurrentView.setSize(0.6f, screenWidth * -60 / 1080, screenWidth * -135 / 1080);
 
                     // The name is upper-cased and joined with a single space. A null first_n or
                     // last_n throws here, after the logo sticker has already been added.
@@ -2442,7 +2442,7 @@ void initViews(){
                 } else {
                     cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round2_logo);
                     addStickerView(cmp_bmp);
-                    mCurrentView.setSize(0.57f, tempRedo * -110 / 1080, tempRedo * -135 / 1080);
+                    mCurrentView.setSize(0.57f, screenWidth * -110 / 1080, screenWidth * -135 / 1080);
 
                     // Sample name and position shown when on_off_flag is not 1. Their vertical
                     // offsets differ slightly from the user-data branch.
@@ -2467,19 +2467,19 @@ void initViews(){
                 //sticker
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round2_address);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 40 / 1080, tempRedo * 210 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 40 / 1080, screenWidth * 210 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round2_call);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 40 / 1080, tempRedo * 280 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 40 / 1080, screenWidth * 280 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round2_mail);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 40 / 1080, tempRedo * 350 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 40 / 1080, screenWidth * 350 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round2_web);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 40 / 1080, tempRedo * 420 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 40 / 1080, screenWidth * 420 / 1080);
 
                 if (mCurrentView != null) {
                     mCurrentView.setInEdit(false);
@@ -2493,13 +2493,13 @@ void initViews(){
             try {
                 int lay_wid, lay_hei, bg_lay_wid, bg_lay_hei;
 
-                int tempRedo = getResources().getDisplayMetrics().widthPixels;
+                int screenWidth = getResources().getDisplayMetrics().widthPixels;
                 lay_wid = 1050;
                 lay_hei = 900;
                 SAKET_CnstntValues.lay_wid = lay_wid;
                 SAKET_CnstntValues.lay_hei = lay_hei;
-                bg_lay_wid = tempRedo * lay_wid / 1080;
-                bg_lay_hei = tempRedo * 600 / 1080;
+                bg_lay_wid = screenWidth * lay_wid / 1080;
+                bg_lay_hei = screenWidth * 600 / 1080;
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bg_lay_wid, bg_lay_hei);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -2562,19 +2562,19 @@ void initViews(){
                 // The icons sit in two columns, x = 40 and x = 450 on the 1080 grid (26 and 300 on
                 // a 720 px screen). They are added in the order address, call, mail, web, which is
                 // not the order they appear in.
-                mCurrentView.setSize(0.24f, tempRedo * 40 / 1080, tempRedo * 390 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 40 / 1080, screenWidth * 390 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round3_call);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 40 / 1080, tempRedo * 290 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 40 / 1080, screenWidth * 290 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round3_mail);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 450 / 1080, tempRedo * 290 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 450 / 1080, screenWidth * 290 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round3_web);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.24f, tempRedo * 450 / 1080, tempRedo * 390 / 1080);
+                mCurrentView.setSize(0.24f, screenWidth * 450 / 1080, screenWidth * 390 / 1080);
 
                 if (mCurrentView != null) {
                     mCurrentView.setInEdit(false);
@@ -2588,13 +2588,13 @@ void initViews(){
             try {
                 int lay_wid, lay_hei, bg_lay_wid, bg_lay_hei;
 
-                int tempRedo = getResources().getDisplayMetrics().widthPixels;
+                int screenWidth = getResources().getDisplayMetrics().widthPixels;
                 lay_wid = 1050;
                 lay_hei = 900;
                 SAKET_CnstntValues.lay_wid = lay_wid;
                 SAKET_CnstntValues.lay_hei = lay_hei;
-                bg_lay_wid = tempRedo * lay_wid / 1080;
-                bg_lay_hei = tempRedo * 600 / 1080;
+                bg_lay_wid = screenWidth * lay_wid / 1080;
+                bg_lay_hei = screenWidth * 600 / 1080;
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bg_lay_wid, bg_lay_hei);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -2609,7 +2609,7 @@ void initViews(){
                     // The logo offset is the same in both branches: 540 and -225 on the grid, or
                     // 360 and -150 on a 720 px screen.
                     addStickerView(this.cmp_bmp);
-                    mCurrentView.setSize(0.6f, tempRedo * 540 / 1080, tempRedo * -225 / 1080);
+                    mCurrentView.setSize(0.6f, screenWidth * 540 / 1080, screenWidth * -225 / 1080);
 
                     addTextFromCreated(first_n.toUpperCase() + " " + last_n.toUpperCase(), 2.1311653E09F, "Montserrat-Regular.otf", getResources().getColor(R.color.greenl), 640, 50, 175, 48, 1050, 900, "fonts");
 
@@ -2630,7 +2630,7 @@ void initViews(){
                     // offset the user logo gets in the other branch.
                     cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round4_logo);
                     addStickerView(cmp_bmp);
-                    mCurrentView.setSize(0.6f, tempRedo * 540 / 1080, tempRedo * -225 / 1080);
+                    mCurrentView.setSize(0.6f, screenWidth * 540 / 1080, screenWidth * -225 / 1080);
 
                     addTextFromCreated("JOHN TURNER", 2.1311653E09F, "Montserrat-Regular.otf", getResources().getColor(R.color.greenl), 640, 50, 175, 48, 1050, 900, "fonts");
 
@@ -2651,15 +2651,15 @@ void initViews(){
                 //sticker
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round4_mail);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.22f, tempRedo * 60 / 1080, tempRedo * 200 / 1080);
+                mCurrentView.setSize(0.22f, screenWidth * 60 / 1080, screenWidth * 200 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round4_call);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.22f, tempRedo * 60 / 1080, tempRedo * 295 / 1080);
+                mCurrentView.setSize(0.22f, screenWidth * 60 / 1080, screenWidth * 295 / 1080);
 
                 cmp_bmp = BitmapFactory.decodeResource(SAKET_CardMakerActivity.this.getResources(), R.drawable.round4_address);
                 addStickerView(cmp_bmp);
-                mCurrentView.setSize(0.22f, tempRedo * 60 / 1080, tempRedo * 385 / 1080);
+                mCurrentView.setSize(0.22f, screenWidth * 60 / 1080, screenWidth * 385 / 1080);
 
                 if (mCurrentView != null) {
                     mCurrentView.setInEdit(false);
@@ -2675,13 +2675,13 @@ void initViews(){
             try {
                 int lay_wid, lay_hei, bg_lay_wid, bg_lay_hei;
 
-                int tempRedo = getResources().getDisplayMetrics().widthPixels;
+                int screenWidth = getResources().getDisplayMetrics().widthPixels;
                 lay_wid = 1050;
                 lay_hei = 900;
                 SAKET_CnstntValues.lay_wid = lay_wid;
                 SAKET_CnstntValues.lay_hei = lay_hei;
-                bg_lay_wid = tempRedo * lay_wid / 1080;
-                bg_lay_hei = tempRedo * 600 / 1080;
+                bg_lay_wid = screenWidth * lay_wid / 1080;
+                bg_lay_hei = screenWidth * 600 / 1080;
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bg_lay_wid, bg_lay_hei);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
