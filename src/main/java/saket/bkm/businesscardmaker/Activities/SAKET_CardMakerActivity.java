@@ -264,7 +264,7 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
 
         // Only API level 24 exactly gets the taller panel: 464 instead of 444 reference units, or
         // 20 px more on a 1920 px tall screen.
-        if(android.os.Build.VERSION.SDK_INT == 24){
+        if(android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N){
             LinearLayout.LayoutParams laptop_fragmentLayout_lay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DeviceHeight * (464) / 1920);
             fragmentLayout.setLayoutParams(laptop_fragmentLayout_lay);
@@ -333,7 +333,7 @@ void initViews(){
     IconSticker = findViewById(R.id.IconSticker);
     IconBg = findViewById(R.id.IconBg);
     certificateLayout = findViewById(R.id.certificateLayout);
-    progressBar=(ProgressBar)findViewById(R.id.progressBar);
+    progressBar=findViewById(R.id.progressBar);
     progressLayout = findViewById(R.id.progressLayout);
     certificateImage = findViewById(R.id.certificateImage);
     fragmentLayout = findViewById(R.id.fragmentLayout);
@@ -397,8 +397,8 @@ void initViews(){
 
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
     {
-        int id = getResources().getColor(R.color.DarkYellow);
-        progressBar.setIndeterminateTintList(ColorStateList.valueOf(id));
+        int tintColor = getResources().getColor(R.color.DarkYellow);
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(tintColor));
     }
     design._ViewParamsLinearLayout(lowerBG, 312, 1080,17);
     progressLayout.setVisibility(View.GONE);
@@ -1685,14 +1685,14 @@ void initViews(){
     }
 
     @Override
-    protected void onActivityResult(int REQ_CODE, int result, Intent data) {
-        super.onActivityResult(REQ_CODE, result, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored entirely, so no background, sticker or photo state
         // changes.
-        if (result == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             // The picker reports its choice in the "key" extra: "fromGallery" or "template" set an
             // image background, and "color" sets a plain one.
-            if (REQ_CODE == reqBG) {
+            if (requestCode == reqBG) {
                 if (data.getStringExtra("key").equals("fromGallery")) {
                     bgImage.setVisibility(View.VISIBLE);
                     String imgPath = data.getStringExtra(SAKET_CnstntValues.selectedImage);
@@ -1715,11 +1715,11 @@ void initViews(){
             }
 
             //FOR CUSTOM IMAGES
-            if (REQ_CODE == fromGALLERY) {
+            if (requestCode == fromGALLERY) {
                 SAKET_CnstntValues.stickerBitmap = SAKET_MyUtils.getBitmapFromUri(mContext, data.getData());
                 addStickerView(SAKET_CnstntValues.stickerBitmap);
             }
-            if (REQ_CODE == fromCAMERA) {
+            if (requestCode == fromCAMERA) {
                 // fileUri is static and is read by c_bit. out_uri was stored by captureImage
                 // before the camera was launched.
                 fileUri = out_uri;
@@ -1799,7 +1799,7 @@ void initViews(){
             // Above API 19 the camera app gets a content Uri from FileProvider. The
             // "com.file.provider" authority must match the provider declared for this app. On
             // older versions a plain file Uri is used.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 
                 // Without an app that handles ACTION_IMAGE_CAPTURE, nothing is launched and no
                 // message is shown.
@@ -3734,7 +3734,7 @@ void initViews(){
             super.onPostExecute(avoid);
 
             // Rotate the image on Samsung devices running API 19 or 28
-            if (Build.MANUFACTURER.equalsIgnoreCase("samsung") && (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 19)) {
+            if (Build.MANUFACTURER.equalsIgnoreCase("samsung") && (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)) {
                 bmp = rotateBitmap(bmp, 90);
             }
 
