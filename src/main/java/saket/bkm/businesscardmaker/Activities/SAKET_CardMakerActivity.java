@@ -229,50 +229,50 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
         int DeviceWidth = getResources().getDisplayMetrics().widthPixels;
         int DeviceHeight = getResources().getDisplayMetrics().heightPixels;
 
-        LinearLayout.LayoutParams laptop_top_lay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams topBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DeviceHeight * (150) / 1920);
-        top_lay.setLayoutParams(laptop_top_lay);
+        top_lay.setLayoutParams(topBarParams);
 
-        LinearLayout.LayoutParams laptop_backIcon_lay = new LinearLayout.LayoutParams(DeviceWidth * (170) / 1080,
+        LinearLayout.LayoutParams backIconParams = new LinearLayout.LayoutParams(DeviceWidth * (170) / 1080,
                 DeviceHeight * (90) / 1920);
-        backIcon.setLayoutParams(laptop_backIcon_lay);
+        backIcon.setLayoutParams(backIconParams);
 
-        LinearLayout.LayoutParams laptop_saveIcon_lay = new LinearLayout.LayoutParams(DeviceWidth * (170) / 1080,
+        LinearLayout.LayoutParams saveIconParams = new LinearLayout.LayoutParams(DeviceWidth * (170) / 1080,
                 DeviceHeight * (70) / 1920);
-        saveIcon.setLayoutParams(laptop_saveIcon_lay);
+        saveIcon.setLayoutParams(saveIconParams);
 
-        LinearLayout.LayoutParams laptop_icon_lay = new LinearLayout.LayoutParams(DeviceWidth * (150) / 1080,
+        LinearLayout.LayoutParams toolIconParams = new LinearLayout.LayoutParams(DeviceWidth * (150) / 1080,
                 DeviceWidth * (150) / 1080);
-        IconImage.setLayoutParams(laptop_icon_lay);
-        IconText.setLayoutParams(laptop_icon_lay);
-        IconSticker.setLayoutParams(laptop_icon_lay);
-        IconBg.setLayoutParams(laptop_icon_lay);
-        IconEffect.setLayoutParams(laptop_icon_lay);
+        IconImage.setLayoutParams(toolIconParams);
+        IconText.setLayoutParams(toolIconParams);
+        IconSticker.setLayoutParams(toolIconParams);
+        IconBg.setLayoutParams(toolIconParams);
+        IconEffect.setLayoutParams(toolIconParams);
 
-        LinearLayout.LayoutParams laptop_iconfrg_lay = new LinearLayout.LayoutParams(DeviceWidth * (272) / 1080,
+        LinearLayout.LayoutParams panelIconParams = new LinearLayout.LayoutParams(DeviceWidth * (272) / 1080,
                 DeviceHeight * (100) / 1920);
-        backIconFrag.setLayoutParams(laptop_iconfrg_lay);
-        editFrag.setLayoutParams(laptop_iconfrg_lay);
-        opacityFrag.setLayoutParams(laptop_iconfrg_lay);
-        fontFrag.setLayoutParams(laptop_iconfrg_lay);
-        shadowFrag.setLayoutParams(laptop_iconfrg_lay);
-        colorFrag.setLayoutParams(laptop_iconfrg_lay);
+        backIconFrag.setLayoutParams(panelIconParams);
+        editFrag.setLayoutParams(panelIconParams);
+        opacityFrag.setLayoutParams(panelIconParams);
+        fontFrag.setLayoutParams(panelIconParams);
+        shadowFrag.setLayoutParams(panelIconParams);
+        colorFrag.setLayoutParams(panelIconParams);
 
-        LinearLayout.LayoutParams laptop_iceffect_lay = new LinearLayout.LayoutParams(DeviceWidth * (110) / 1080,
+        LinearLayout.LayoutParams effectIconParams = new LinearLayout.LayoutParams(DeviceWidth * (110) / 1080,
                 DeviceWidth * (110) / 1080);
-        ic_effct.setLayoutParams(laptop_iceffect_lay);
+        ic_effct.setLayoutParams(effectIconParams);
 
         // Only API level 24 exactly gets the taller panel: 464 instead of 444 reference units, or
         // 20 px more on a 1920 px tall screen.
         if(android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N){
-            LinearLayout.LayoutParams laptop_fragmentLayout_lay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DeviceHeight * (464) / 1920);
-            fragmentLayout.setLayoutParams(laptop_fragmentLayout_lay);
+            fragmentLayout.setLayoutParams(panelParams);
         }
         else{
-            LinearLayout.LayoutParams laptop_fragmentLayout_lay = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DeviceHeight * (444) / 1920);
-            fragmentLayout.setLayoutParams(laptop_fragmentLayout_lay);
+            fragmentLayout.setLayoutParams(panelParams);
         }
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
@@ -417,7 +417,7 @@ void initViews(){
     }
 
     onClickFragmentButton();
-    SAKET_FragmentEdit saket_fragment_text = new SAKET_FragmentEdit(new SAKET_EditFragmentText() {
+    SAKET_FragmentEdit editFragment = new SAKET_FragmentEdit(new SAKET_EditFragmentText() {
         @Override
         public void moveUp() {
             // Each arrow press moves by 5. Up and left go through setTextStickerAtPostion with the
@@ -557,7 +557,7 @@ void initViews(){
             lowerBG.setVisibility(View.VISIBLE);
         }
     });
-    replaceFregment(saket_fragment_text);
+    replaceFregment(editFragment);
 
     // Every row overwrites the same fields, so only the last row's values remain. With no rows
     // they keep their earlier values. Any exception here, such as a missing column, is only
@@ -1271,11 +1271,11 @@ void initViews(){
      * The bottom container holds one editing fragment at a time; each button replaces the one
      * before.
      */
-    void replaceFregment(Fragment noteFragment) {
+    void replaceFregment(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        ft.replace(R.id.fragmentLayoutBottom, noteFragment);
+        ft.replace(R.id.fragmentLayoutBottom, fragment);
 
         ft.commit();
     }
@@ -1290,7 +1290,7 @@ void initViews(){
             public void onClick(View v) {
                 unSelectFragment();
                 editFrag.setImageResource(R.drawable.edit_txt_press);
-                SAKET_FragmentEdit noteFragment = new SAKET_FragmentEdit(new SAKET_EditFragmentText() {
+                SAKET_FragmentEdit fragment = new SAKET_FragmentEdit(new SAKET_EditFragmentText() {
                     @Override
                     public void moveUp() {
                         // Every arrow step is a fixed 5 px.
@@ -1428,7 +1428,7 @@ void initViews(){
                         lowerBG.setVisibility(View.VISIBLE);
                     }
                 });
-                replaceFregment(noteFragment);
+                replaceFregment(fragment);
             }
 
         });
@@ -1438,7 +1438,7 @@ void initViews(){
             public void onClick(View v) {
                 unSelectFragment();
                 opacityFrag.setImageResource(R.drawable.opacity_txt_press);
-                SAKET_FragmentOpacity noteFragment = new SAKET_FragmentOpacity(new SAKET_OpcityFragmentText() {
+                SAKET_FragmentOpacity fragment = new SAKET_FragmentOpacity(new SAKET_OpcityFragmentText() {
                     @Override
                     public void setOpacity(float opacity) {
                         if (selectview!=null) {
@@ -1457,7 +1457,7 @@ void initViews(){
                             return SAKET_CnstntValues.view_alpha;
                     }
                 });
-                replaceFregment(noteFragment);
+                replaceFregment(fragment);
             }
         });
 
@@ -1466,7 +1466,7 @@ void initViews(){
             public void onClick(View v) {
                 unSelectFragment();
                 fontFrag.setImageResource(R.drawable.font_press);
-                SAKET_FragmentFonts noteFragment = new SAKET_FragmentFonts(new SAKET_FontTextStyle() {
+                SAKET_FragmentFonts fragment = new SAKET_FragmentFonts(new SAKET_FontTextStyle() {
                     @Override
                     public void setFont(Typeface newTypeface) {
                        if (selectview!=null){
@@ -1474,7 +1474,7 @@ void initViews(){
                        }
                     }
                 });
-                replaceFregment(noteFragment);
+                replaceFregment(fragment);
             }
         });
 
@@ -1483,7 +1483,7 @@ void initViews(){
             public void onClick(View v) {
                 unSelectFragment();
                 shadowFrag.setImageResource(R.drawable.shadow_press);
-                SAKET_FragmentShadow noteFragment = new SAKET_FragmentShadow(new SAKET_ShadowFragmentText() {
+                SAKET_FragmentShadow fragment = new SAKET_FragmentShadow(new SAKET_ShadowFragmentText() {
                     @Override
                     public void setShadow(float shadow) {
                         if (selectview!=null) {
@@ -1493,7 +1493,7 @@ void initViews(){
                         }
                     }
                 });
-                replaceFregment(noteFragment);
+                replaceFregment(fragment);
             }
         });
 
@@ -1502,7 +1502,7 @@ void initViews(){
             public void onClick(View v) {
                 unSelectFragment();
                 colorFrag.setImageResource(R.drawable.color_txt_press);
-                SAKET_FragmentFontColor noteFragment = new SAKET_FragmentFontColor(new SAKET_FontTextColor() {
+                SAKET_FragmentFontColor fragment = new SAKET_FragmentFontColor(new SAKET_FontTextColor() {
                     @Override
                     public void setFontColor(int fontColor) {
                         if (selectview != null) {
@@ -1510,7 +1510,7 @@ void initViews(){
                         }
                     }
                 });
-                replaceFregment(noteFragment);
+                replaceFregment(fragment);
             }
         });
     }
@@ -1579,8 +1579,8 @@ void initViews(){
     }
 
     @Override
-    public void onAddViewListener(SAKET_DragTextView childAmountView) {
-        selectview = childAmountView;
+    public void onAddViewListener(SAKET_DragTextView textView) {
+        selectview = textView;
     }
 
     @Override
@@ -1607,12 +1607,12 @@ void initViews(){
                     // border is hidden before onTapListener returns.
                     int count = certificateLayout.getChildCount();
                     for (int i = 0; i < count; i++) {
-                        View view = certificateLayout.getChildAt(i);
-                        if (view instanceof SAKET_DragTextView) {
-                            SAKET_DragTextView amountView =
-                                    (SAKET_DragTextView) view;
-                            if (amountView != selectview) {
-                                amountView.HideBorderView();
+                        View child = certificateLayout.getChildAt(i);
+                        if (child instanceof SAKET_DragTextView) {
+                            SAKET_DragTextView textView =
+                                    (SAKET_DragTextView) child;
+                            if (textView != selectview) {
+                                textView.HideBorderView();
                             }
                         }
                     }
@@ -1944,11 +1944,11 @@ void initViews(){
             // As in initViews, sizes wider than the screen between the margins are scaled down to
             // fit, keeping their ratio.
             int fitWid = Math.min(SAKET_CnstntValues.lay_wid, 1040);
-            RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams((fitWid * screenWidth) / 1080, (SAKET_CnstntValues.lay_hei * fitWid / SAKET_CnstntValues.lay_wid * screenWidth) / 1080);
-            Params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            int k = (20 * screenWidth) / 1080;
-            Params.setMargins(k, 0, k, 0);
-            certificateLayout.setLayoutParams(Params);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((fitWid * screenWidth) / 1080, (SAKET_CnstntValues.lay_hei * fitWid / SAKET_CnstntValues.lay_wid * screenWidth) / 1080);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            int sideMargin = (20 * screenWidth) / 1080;
+            params.setMargins(sideMargin, 0, sideMargin, 0);
+            certificateLayout.setLayoutParams(params);
 
             // Each preset width (640, 800, 960, 1024) gets its own pair of placement values for
             // the initial text. Any other width uses 370, 290.
