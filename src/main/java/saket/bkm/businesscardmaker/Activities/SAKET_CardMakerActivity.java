@@ -481,10 +481,10 @@ void initViews(){
 
             if (selectview != null) {
                 //TextView Zoom in
-                float size = selectview.getScaleX();
-                float size1 = selectview.getScaleY();
-                selectview.setScaleX(size+0.2f);
-                selectview.setScaleY(size1+0.2f);
+                float scaleX = selectview.getScaleX();
+                float scaleY = selectview.getScaleY();
+                selectview.setScaleX(scaleX+0.2f);
+                selectview.setScaleY(scaleY+0.2f);
                 FrameLayout.LayoutParams params2 = selectview.getTextParams();
                 int hei  = params2.height;
                 int wid = params2.width;
@@ -510,14 +510,14 @@ void initViews(){
         public void zoomOut() {
             if (selectview != null) {
 
-                float size = selectview.getScaleX();
-                float size1 = selectview.getScaleY();
+                float scaleX = selectview.getScaleX();
+                float scaleY = selectview.getScaleY();
                 // Shrinking is allowed while either scale is above 1, so from 1.4 two presses
                 // reach 1.0 and the next press shows the toast.
-                if (size>1||size1>1) {
+                if (scaleX>1||scaleY>1) {
                     //TextView Zoom out
-                    selectview.setScaleX(size - 0.2f);
-                    selectview.setScaleY(size1 - 0.2f);
+                    selectview.setScaleX(scaleX - 0.2f);
+                    selectview.setScaleY(scaleY - 0.2f);
                     FrameLayout.LayoutParams params2 = selectview.getTextParams();
                     int hei = params2.height;
                     int wid = params2.width;
@@ -1599,8 +1599,8 @@ void initViews(){
             selectview.HideBorderView();
 
             // hide the border of every other text view on the card
-            Runnable delayedTextUnfocusRunnable;
-            (delayedTextUnfocusRunnable = new Runnable() {
+            Runnable hideOtherBorders;
+            (hideOtherBorders = new Runnable() {
                 @Override
                 public void run() {
                     // The runnable is run at once on this thread, not posted, so every other
