@@ -94,30 +94,20 @@ import id.zelory.compressor.Compressor;
  * Card editor screen. Text stickers are added to certificateLayout, and the selected one is
  * tracked in selectview so the edit panel's callbacks act on it.
  *
- * Card maker screen. Wires up the click and touch listeners for the toolbar icons,
- * the effect panel, the opacity slider and the background and certificate layers,
- * including the interstitial ad flow before navigating to the next screen.
+ * It builds a business card from a chosen template, such as one of the "standard" category,
+ * picked by the static values in SAKET_CnstntValues. It sizes the card layout to the screen,
+ * loads the template background, and adds text and sticker views either from user fields or
+ * from sample text. It then moves, sizes and styles the text views on the card, adds stickers,
+ * and switches the bottom editing fragments; it implements SAKET_TextManagerListener.
  *
- * Card editor: moves, sizes and styles the text views on the card, adds stickers,
- * and switches the bottom editing fragments.
- *
- * Card editing screen. It takes results from the background picker (reqBG), the gallery
- * (fromGALLERY) and the camera (fromCAMERA), and consumes one-shot values left in
+ * It wires up the click and touch listeners for the toolbar icons, the effect panel, the
+ * opacity slider and the background and certificate layers, including the interstitial ad flow
+ * before navigating to the next screen. It takes results from the background picker (reqBG), the
+ * gallery (fromGALLERY) and the camera (fromCAMERA), and consumes one-shot values left in
  * SAKET_CnstntValues by other screens.
  *
- * Activity that lays out the business-card templates and implements SAKET_TextManagerListener. The
- * template is picked by the static values in SAKET_CnstntValues.
- *
- * Builds a business card from a chosen template. It sizes the card layout to the screen, loads the
- * template background, and adds text and sticker views either from user fields or from sample
- * text.
- *
- * Builds a business-card template from the "standard" category. It sizes the card frame, loads the
- * background asset and adds text and sticker layers, filled either with the user's details or with
- * sample values.
- *
- * Editor screen for a card. The two AsyncTask chains (c_bit then CompressAsync, and
- * saveImageAsync) run on the activity's thread pool and call back into its fields.
+ * The two AsyncTask chains (c_bit then CompressAsync, and saveImageAsync) run on the activity's
+ * thread pool and call back into its fields.
  */
 public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_TextManagerListener {
     /**
