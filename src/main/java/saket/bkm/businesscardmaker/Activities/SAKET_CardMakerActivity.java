@@ -289,9 +289,9 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
         params = new RelativeLayout.LayoutParams(screenWidth*(frameWidth)/ 1080,screenWidth*(frameHeight)/ 1080);
         mTextView.setLayoutParmasExistViewJC(screenWidth*(boxWidth)/ 1080,screenWidth*(boxHeight)/ 1080,screenWidth*(boxTop)/ 1080,screenWidth*(boxLeft)/ 1080);
 
-        Typeface typeFace1 = Typeface.createFromAsset(mContext.getAssets(), ""+fontFolder+"/"+fontFile);
-        mTextView.SetTextFontStyle(typeFace1);
-        editFONT = typeFace1;
+        Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), ""+fontFolder+"/"+fontFile);
+        mTextView.SetTextFontStyle(typeface);
+        editFONT = typeface;
         this.editColor = editColor;
         certificateLayout.addView(mTextView, params);
         // A newly added text ends any sticker edit and clears the current text selection.
@@ -1517,9 +1517,9 @@ void initViews(){
      * A new sticker fills addFrame, is appended to sticker_Views and becomes the only one in edit
      * mode.
      */
-    private void addStickerView(Bitmap changeImage) {
+    private void addStickerView(Bitmap bitmap) {
         final SAKET_StickerView stickerView = new SAKET_StickerView(this);
-        stickerView.setBitmap(changeImage);
+        stickerView.setBitmap(bitmap);
         stickerView.setOperationListener(new SAKET_StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -1529,25 +1529,25 @@ void initViews(){
             }
 
             @Override
-            public void onEdit(SAKET_StickerView stickerView1) {
+            public void onEdit(SAKET_StickerView sticker) {
                 // mCurrentView is set by every addStickerView call, so a sticker that exists has
                 // given it a value before onEdit fires.
                 mCurrentView.setInEdit(false);
-                mCurrentView = stickerView1;
+                mCurrentView = sticker;
                 mCurrentView.setInEdit(true);
             }
 
             @Override
-            public void onTop(SAKET_StickerView stickerView1) {
+            public void onTop(SAKET_StickerView sticker) {
                 // Only the list order changes here; addFrame's child order is untouched. A sticker
                 // that is already last needs no move.
-                int index = sticker_Views.indexOf(stickerView1);
+                int index = sticker_Views.indexOf(sticker);
                 if (index == sticker_Views.size() - 1) {
                     return;
                 }
-                SAKET_StickerView stickerView2 = (SAKET_StickerView) sticker_Views.remove(index);
+                SAKET_StickerView movedSticker = (SAKET_StickerView) sticker_Views.remove(index);
                 // Adding at size() appends, so the sticker becomes the last entry.
-                sticker_Views.add(sticker_Views.size(), stickerView2);
+                sticker_Views.add(sticker_Views.size(), movedSticker);
             }
         });
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams
@@ -2769,11 +2769,11 @@ void initViews(){
                     // toUpperCase, which the catch below swallows, so the background and any
                     // layers added before it stay on screen.
                     if (SAKET_PreviewEditActivity.on_off_flag ==1){
-                        String tnm = first_n.toUpperCase() + " " + last_n.toUpperCase();
+                        String fullName = first_n.toUpperCase() + " " + last_n.toUpperCase();
                         // Every text layer in this method receives the same 2.1311653E09F value
                         // and the same trailing 1050, 900 and "fonts" arguments. Only the text,
                         // font file, colour and the four numbers before them vary between layers.
-                        addTextFromCreated(tnm, 2.1311653E09F, "myriadpro_semibold.OTF",
+                        addTextFromCreated(fullName, 2.1311653E09F, "myriadpro_semibold.OTF",
                                 getResources().getColor(R.color.myyell), 650, 78, 65, 475, 1050,900,"fonts");
                         addTextFromCreated(desg.toUpperCase() , 2.1311653E09F, "myriadpro_semibold.OTF",
                                 getResources().getColor(R.color.black), 650, 40, 145, 465, 1050,900,"fonts");
@@ -2799,8 +2799,8 @@ void initViews(){
 
                     }
                     else {
-                        String tnm = "JOHN TURNER";
-                        addTextFromCreated(tnm, 2.1311653E09F, "myriadpro_semibold.OTF",
+                        String fullName = "JOHN TURNER";
+                        addTextFromCreated(fullName, 2.1311653E09F, "myriadpro_semibold.OTF",
                                 getResources().getColor(R.color.myyell), 650, 78, 65, 475, 1050,900,"fonts");
                         addTextFromCreated("GRAPHIC DESIGNER", 2.1311653E09F, "myriadpro_semibold.OTF",
                                 getResources().getColor(R.color.black), 650, 40, 145, 465, 1050,900,"fonts");
@@ -2882,8 +2882,8 @@ void initViews(){
                         mCurrentView.setSize(0.6f,(screenWidth * 360) / 1080,(screenWidth * 140) / 1080);
 
 
-                        String tnm = first_n.toUpperCase() + " " + last_n.toUpperCase();
-                        addTextFromCreated(tnm, 2.1311653E09F, "myriadpro_semibold.OTF",
+                        String fullName = first_n.toUpperCase() + " " + last_n.toUpperCase();
+                        addTextFromCreated(fullName, 2.1311653E09F, "myriadpro_semibold.OTF",
                                 getResources().getColor(R.color.white), 650, 70, 65, 475, 1050,900,"fonts");
                         addTextFromCreated(desg.toUpperCase() , 2.1311653E09F, "myriadpro_semibold.OTF",
                                 getResources().getColor(R.color.black), 650, 30, 125, 475, 1050,900,"fonts");
@@ -2903,8 +2903,8 @@ void initViews(){
                         addStickerView(BitmapFactory.decodeResource(getResources(), R.drawable.std2_logo));
                         mCurrentView.setSize(1.0f,(screenWidth * 140) / 1080,(screenWidth * -20) / 1080);
 
-                        String tnm = "JOHN TURNER";
-                        addTextFromCreated(tnm, 2.1311653E09F, "myriadpro_semibold.OTF",
+                        String fullName = "JOHN TURNER";
+                        addTextFromCreated(fullName, 2.1311653E09F, "myriadpro_semibold.OTF",
                                 getResources().getColor(R.color.white), 650, 70, 65, 475, 1050, 900,"fonts");
                         addTextFromCreated("GRAPHIC DESIGNER", 2.1311653E09F, "myriadpro_semibold.OTF",
                                 getResources().getColor(R.color.black), 650, 30, 125,475, 1050,900,"fonts");
@@ -2957,8 +2957,8 @@ void initViews(){
                     if (SAKET_PreviewEditActivity.on_off_flag ==1){
 
                         // Only the user's name is upper-cased in this template.
-                        String tnm = first_n.toUpperCase() + " " + last_n.toUpperCase();
-                        addTextFromCreated(tnm, 2.1311653E09F, "montlight.ttf",
+                        String fullName = first_n.toUpperCase() + " " + last_n.toUpperCase();
+                        addTextFromCreated(fullName, 2.1311653E09F, "montlight.ttf",
                                 getResources().getColor(R.color.black), 650, 50, 175, -70, 1050,900,"fonts");
                         addTextFromCreated(desg, 2.1311653E09F, "montlight.ttf",
                                 getResources().getColor(R.color.black), 650, 30, 225, -155, 1050,900,"fonts");
@@ -3022,8 +3022,8 @@ void initViews(){
                         addStickerView(cmp_bmp);
                         mCurrentView.setSize(0.7f,(screenWidth * -170) / 1080,(screenWidth * -60) / 1080);
 
-                        String tnm = first_n.toUpperCase() + " " + last_n.toUpperCase();
-                        addTextFromCreated(tnm, 2.1311653E09F, "robot_medium.ttf",
+                        String fullName = first_n.toUpperCase() + " " + last_n.toUpperCase();
+                        addTextFromCreated(fullName, 2.1311653E09F, "robot_medium.ttf",
                                 getResources().getColor(R.color.white), 650, 50, 70, 430, 1050,900,"fonts");
                         // The designation keeps its entered case here. c_nm is not placed on this
                         // template.
@@ -3087,8 +3087,8 @@ void initViews(){
 
                         // This template has no logo sticker in either mode. The name is drawn in
                         // the mygreen colour.
-                        String tnm = first_n.toUpperCase() + " " + last_n.toUpperCase();
-                        addTextFromCreated(tnm, 2.1311653E09F, "myriadpro_bold.OTF",
+                        String fullName = first_n.toUpperCase() + " " + last_n.toUpperCase();
+                        addTextFromCreated(fullName, 2.1311653E09F, "myriadpro_bold.OTF",
                                 getResources().getColor(R.color.mygreen), 650, 70, 90,480, 1050,900,"fonts");
                         addTextFromCreated(desg.toUpperCase(), 2.1311653E09F, "myriadpro_regular.OTF",
                                 getResources().getColor(R.color.white), 650, 40, 155, 370, 1050,900,"fonts");
@@ -3154,8 +3154,8 @@ void initViews(){
                         addStickerView(cmp_bmp);
                         mCurrentView.setSize(0.5f,(screenWidth * -70) / 1080,(screenWidth * -160) / 1080);
 
-                        String tnm = first_n.toUpperCase() + " " + last_n.toUpperCase();
-                        addTextFromCreated(tnm, 2.1311653E09F, "myriadpro_regular.OTF",
+                        String fullName = first_n.toUpperCase() + " " + last_n.toUpperCase();
+                        addTextFromCreated(fullName, 2.1311653E09F, "myriadpro_regular.OTF",
                                 getResources().getColor(R.color.std6), 650, 60, 90,440, 1050,900,"fonts");
                         addTextFromCreated(desg.toUpperCase(), 2.1311653E09F, "myriadpro_regular.OTF",
                                 getResources().getColor(R.color.white), 650, 34, 150, 440, 1050,900,"fonts");
@@ -3244,8 +3244,8 @@ void initViews(){
                         addStickerView(cmp_bmp);
                         mCurrentView.setSize(0.4f,(screenWidth * 390) / 1080,(screenWidth * -140) / 1080);
 
-                        String tnm = first_n.toUpperCase() + " " + last_n.toUpperCase();
-                        addTextFromCreated(tnm, 2.1311653E09F, "exobold.ttf",
+                        String fullName = first_n.toUpperCase() + " " + last_n.toUpperCase();
+                        addTextFromCreated(fullName, 2.1311653E09F, "exobold.ttf",
                                 getResources().getColor(R.color.black), 650, 90, 130,450, 1050,900,"fonts");
                         addTextFromCreated(desg.toUpperCase(), 2.1311653E09F, "exosemibold.ttf",
                                 getResources().getColor(R.color.black), 650, 50, 215,320, 1050,900,"fonts");
@@ -3266,8 +3266,8 @@ void initViews(){
                         addStickerView(BitmapFactory.decodeResource(getResources(), R.drawable.std7_logo));
                         mCurrentView.setSize(0.6f,(screenWidth * 330) / 1080,(screenWidth * -240) / 1080);
 
-                        String tnm = "JOHN TURNER";
-                        addTextFromCreated(tnm, 2.1311653E09F, "exobold.ttf",
+                        String fullName = "JOHN TURNER";
+                        addTextFromCreated(fullName, 2.1311653E09F, "exobold.ttf",
                                 getResources().getColor(R.color.black), 650, 90, 130, 450, 1050, 900,"fonts");
                         addTextFromCreated("MANAGER", 2.1311653E09F, "exosemibold.ttf",
                                 getResources().getColor(R.color.black), 650, 50, 215,320, 1050,900,"fonts");
