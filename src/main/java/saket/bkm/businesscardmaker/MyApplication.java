@@ -60,19 +60,19 @@ public class MyApplication extends Application {
 
     /**
      * Loads one app-open ad with the appopen unit. The splash polls isAdAvailable() and
-     * isFaildLoadingAd, and clears the latter itself.
+     * isFailedLoadingAd, and clears the latter itself.
      */
     public class AppOpenAdManager {
         AppOpenAd appOpenAd;
         private boolean isLoadingAd;
-        public boolean isFaildLoadingAd;
+        public boolean isFailedLoadingAd;
 
         public boolean isAdAvailable() {
             return appOpenAd != null;
         }
 
-        public boolean isFaildLoadingAd() {
-            return isFaildLoadingAd;
+        public boolean isFailedLoadingAd() {
+            return isFailedLoadingAd;
         }
 
         public void loadAd(Context context) {
@@ -90,7 +90,7 @@ public class MyApplication extends Application {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
                     isLoadingAd = false;
-                    isFaildLoadingAd = true;
+                    isFailedLoadingAd = true;
                 }
             });
         }

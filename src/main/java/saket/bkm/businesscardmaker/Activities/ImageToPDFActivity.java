@@ -59,7 +59,7 @@ public class ImageToPDFActivity extends AppCompatActivity {
         dialog.setCancelable(false);
 
         binding.back.setOnClickListener(v -> onBackPressed());
-        binding.tvGallery.setOnClickListener(v -> SAKET_MyUtils.startGallary(this, REQUEST_PICK_IMAGE));
+        binding.tvGallery.setOnClickListener(v -> SAKET_MyUtils.startGallery(this, REQUEST_PICK_IMAGE));
     }
 
     @Override

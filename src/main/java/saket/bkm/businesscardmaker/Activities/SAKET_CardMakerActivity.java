@@ -154,7 +154,7 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
     SAKET_ColorUtil mColor;
     File mFileTemp;
     SeekBar Opacity;
-    FrameLayout.LayoutParams editedPARAMS;
+    FrameLayout.LayoutParams editedParams;
     LinearLayout fragmentLayout, lowerBG,effect_lay,top_lay;
     /**
      * The sticker most recently passed to setSize and setInEdit. Each template reuses it for every
@@ -168,7 +168,7 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
     Bitmap bmp;
     private SAKET_DragTextView selectview;
     SAKET_DBHelper dbHelper;
-    Typeface editFONT;
+    Typeface editFont;
     int editColor = Color.BLACK;
     ImageLoader imageLoader;
     private int reqBG = 3;
@@ -268,8 +268,8 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
             mCurrentView.setInEdit(false);
         }
 
-        // This resets editFONT to the default font, replacing any font kept from an earlier edit.
-        editFONT = Typeface.createFromAsset(mContext.getAssets(), "fonts/Raleway-Regular.ttf");
+        // This resets editFont to the default font, replacing any font kept from an earlier edit.
+        editFont = Typeface.createFromAsset(mContext.getAssets(), "fonts/Raleway-Regular.ttf");
     }
 
 
@@ -281,7 +281,7 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
     public void addTextFromCreated(String text,float textSize,String fontFile,int editColor,int boxWidth,int boxHeight,int boxTop,int boxLeft,int frameWidth,int frameHeight,String fontFolder) {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         SAKET_DragTextView mTextView = new SAKET_DragTextView(mContext,text);
-        mTextView.intializeview(R.mipmap.expand, R.mipmap.close, R.drawable.layer, R.drawable.border_textview,dpToPx(24));
+        mTextView.initializeView(R.mipmap.expand, R.mipmap.close, R.drawable.layer, R.drawable.border_textview,dpToPx(24));
         RelativeLayout.LayoutParams params;
         mTextView.SetTextColor(editColor);
         mTextView.setTextSize(textSize);
@@ -291,7 +291,7 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
 
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), ""+fontFolder+"/"+fontFile);
         mTextView.SetTextFontStyle(typeface);
-        editFONT = typeface;
+        editFont = typeface;
         this.editColor = editColor;
         certificateLayout.addView(mTextView, params);
         // A newly added text ends any sticker edit and clears the current text selection.
@@ -356,7 +356,7 @@ void initViews(){
     design = new SAKET_SetDesign(SAKET_CardMakerActivity.this);
     helper = new SAKET_MyUtils(SAKET_CardMakerActivity.this);
     mColor = new SAKET_ColorUtil(mContext);
-    bgColor = mColor.getSinleColor();
+    bgColor = mColor.getSingleColor();
 
     int DeviceWidth=getResources().getDisplayMetrics().widthPixels;
 
@@ -410,21 +410,21 @@ void initViews(){
     SAKET_FragmentEdit editFragment = new SAKET_FragmentEdit(new SAKET_EditFragmentText() {
         @Override
         public void moveUp() {
-            // Each arrow press moves by 5. Up and left go through setTextStickerAtPostion with the
+            // Each arrow press moves by 5. Up and left go through setTextStickerAtPosition with the
             // 5 in the first or third slot; right and bottom use their own helpers.
-            setTextStickerAtPostion(5, 0, 0, 0);
+            setTextStickerAtPosition(5, 0, 0, 0);
         }
         @Override
         public void moveLeft() {
-            setTextStickerAtPostion(0, 0, 5, 0);
+            setTextStickerAtPosition(0, 0, 5, 0);
         }
         @Override
         public void moveRight() {
-            GoveRight(5);
+            moveTextStickerRight(5);
         }
         @Override
         public void moveBottom() {
-            GoveBottom(5);
+            moveTextStickerDown(5);
         }
 
         @Override
@@ -433,10 +433,10 @@ void initViews(){
             if (selectview != null) {
                 // Font and colour are read before the border is hidden, so the copy matches the
                 // selected view.
-                editFONT = selectview.getTypeFace();
+                editFont = selectview.getTypeFace();
                 editColor = selectview.getTextColor();
                 selectview.HideBorderView();
-                editedPARAMS = null;
+                editedParams = null;
                 tempText(SAKET_CnstntValues.SelectedTextTemp, SAKET_CnstntValues.lay_wid, SAKET_CnstntValues.lay_hei);
             }
 
@@ -455,8 +455,8 @@ void initViews(){
                 if (selectview != null) {
 
                     b = null;
-                    editedPARAMS = selectview.getTextParams();
-                    editFONT = selectview.getTypeFace();
+                    editedParams = selectview.getTextParams();
+                    editFont = selectview.getTypeFace();
                     editColor = selectview.getTextColor();
                     certificateLayout.removeView(selectview);
                     selectview = null;
@@ -547,7 +547,7 @@ void initViews(){
             lowerBG.setVisibility(View.VISIBLE);
         }
     });
-    replaceFregment(editFragment);
+    replaceFragment(editFragment);
 
     // Every row overwrites the same fields, so only the last row's values remain. With no rows
     // they keep their earlier values. Any exception here, such as a missing column, is only
@@ -654,7 +654,7 @@ void initViews(){
                         public void fromGallery() {
                             // The gallery result comes back under request code fromGALLERY (55).
                             // It must match the code checked when the result is handled.
-                            SAKET_MyUtils.startGallary(mContext, fromGALLERY);
+                            SAKET_MyUtils.startGallery(mContext, fromGALLERY);
                         }
                     });
                 }
@@ -721,7 +721,7 @@ void initViews(){
                 if (isClickable) {
                     // Cleared before the text screen opens, so no params from an earlier edit
                     // remain in this field.
-                    editedPARAMS = null;
+                    editedParams = null;
                     unSelectAllMainIcon();
 
                     // The sticker and background icons repeat this same ad flow, differing only in
@@ -1136,7 +1136,7 @@ void initViews(){
 
     void tempText(String newTms, int lay_wid, int lay_hei) {
         final SAKET_DragTextView dragTextView = new SAKET_DragTextView(mContext, newTms);
-        dragTextView.intializeview
+        dragTextView.initializeView
                 (
                         R.drawable.expand,
                         R.drawable.close,
@@ -1145,15 +1145,15 @@ void initViews(){
                         dpToPx(24)
                 );
 
-        // editedPARAMS holds the layout params of the view removed by editText, so the next text
+        // editedParams holds the layout params of the view removed by editText, so the next text
         // view created here takes the old view's size and margins.
-        if (editedPARAMS != null) {
-            dragTextView.setLayoutParmasExistViewJC(editedPARAMS);
+        if (editedParams != null) {
+            dragTextView.setLayoutParmasExistViewJC(editedParams);
         }
         // The colour is applied only with a font, so editColor alone has no effect and stays black
         // until a font is set.
-        if (editFONT != null) {
-            dragTextView.SetTextFontStyle(editFONT);
+        if (editFont != null) {
+            dragTextView.SetTextFontStyle(editFont);
             dragTextView.SetTextColor(editColor);
         }
 
@@ -1182,7 +1182,7 @@ void initViews(){
      * Up and left subtract from the top and left margins; down and right add to the bottom and
      * right margins. Width and height are kept. E.g. moveUp 5 with topMargin 100 gives 95.
      */
-    void setTextStickerAtPostion(int moveUp, int moveDN,
+    void setTextStickerAtPosition(int moveUp, int moveDN,
                                  int moveLT, int moveRT) {
         if (null != selectview) {
             FrameLayout.LayoutParams lpOfExistView =
@@ -1212,7 +1212,7 @@ void initViews(){
      * Only the left margin grows, so the view moves right by moveRT px, e.g. leftMargin 100
      * becomes 105.
      */
-    void GoveRight(int moveRT) {
+    void moveTextStickerRight(int moveRT) {
         if (null != selectview) {
             FrameLayout.LayoutParams lpOfExistView =
                     selectview.getTextParams();
@@ -1236,7 +1236,7 @@ void initViews(){
     /**
      * Only the top margin grows, so the view moves down by moveDown px.
      */
-    void GoveBottom(int moveDown) {
+    void moveTextStickerDown(int moveDown) {
         if (null != selectview) {
             FrameLayout.LayoutParams lpOfExistView =
                     selectview.getTextParams();
@@ -1261,7 +1261,7 @@ void initViews(){
      * The bottom container holds one editing fragment at a time; each button replaces the one
      * before.
      */
-    void replaceFregment(Fragment fragment) {
+    void replaceFragment(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
@@ -1284,24 +1284,24 @@ void initViews(){
                     @Override
                     public void moveUp() {
                         // Every arrow step is a fixed 5 px.
-                        setTextStickerAtPostion(5, 0, 0, 0);
+                        setTextStickerAtPosition(5, 0, 0, 0);
                     }
 
                     @Override
                     public void moveLeft() {
-                        setTextStickerAtPostion(0, 0, 5, 0);
+                        setTextStickerAtPosition(0, 0, 5, 0);
 
                     }
 
                     @Override
                     public void moveRight() {
-                        GoveRight(5);
+                        moveTextStickerRight(5);
 
                     }
 
                     @Override
                     public void moveBottom() {
-                        GoveBottom(5);
+                        moveTextStickerDown(5);
                     }
 
                     @Override
@@ -1321,8 +1321,8 @@ void initViews(){
                         startActivity(intent);
                         if (selectview != null) {
                             b = null;
-                            editedPARAMS = selectview.getTextParams();
-                            editFONT = selectview.getTypeFace();
+                            editedParams = selectview.getTextParams();
+                            editFont = selectview.getTypeFace();
                             editColor = selectview.getTextColor();
                             certificateLayout.removeView(selectview);
                             selectview = null;
@@ -1418,7 +1418,7 @@ void initViews(){
                         lowerBG.setVisibility(View.VISIBLE);
                     }
                 });
-                replaceFregment(fragment);
+                replaceFragment(fragment);
             }
 
         });
@@ -1447,7 +1447,7 @@ void initViews(){
                             return SAKET_CnstntValues.view_alpha;
                     }
                 });
-                replaceFregment(fragment);
+                replaceFragment(fragment);
             }
         });
 
@@ -1464,7 +1464,7 @@ void initViews(){
                        }
                     }
                 });
-                replaceFregment(fragment);
+                replaceFragment(fragment);
             }
         });
 
@@ -1483,7 +1483,7 @@ void initViews(){
                         }
                     }
                 });
-                replaceFregment(fragment);
+                replaceFragment(fragment);
             }
         });
 
@@ -1500,7 +1500,7 @@ void initViews(){
                         }
                     }
                 });
-                replaceFregment(fragment);
+                replaceFragment(fragment);
             }
         });
     }
@@ -1695,8 +1695,8 @@ void initViews(){
                     options.fitCenter();
                     Glide.with(mContext).load(imgPath).apply(options).into(bgImage);
                 } else if (data.getStringExtra("key").equals("color")) {
-                    // If the "JC" extra is absent, the fallback comes from mColor.getSinleColor().
-                    bgColor = data.getIntExtra("JC", mColor.getSinleColor());
+                    // If the "JC" extra is absent, the fallback comes from mColor.getSingleColor().
+                    bgColor = data.getIntExtra("JC", mColor.getSingleColor());
                     certificateLayout.setBackgroundColor(bgColor);
                     // The image view sits over the layout, so it is hidden to let the plain color
                     // show.
@@ -1738,7 +1738,7 @@ void initViews(){
     }
 
 
-    public void OnEffectClick(int position) {
+    public void onEffectClick(int position) {
         iv_none_effect.setImageResource(R.drawable.none);
         DisplayImageOptions options = new DisplayImageOptions.Builder().build();
         ImageLoader.getInstance()

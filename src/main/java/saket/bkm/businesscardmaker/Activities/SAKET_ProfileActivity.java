@@ -287,7 +287,7 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
             cursor = dbHelper.getAllData();
 
             // Every row is read, and the values of the last row win. That row's ID is the one
-            // later passed to Update. With no rows, all fields stay null and id stays 0.
+            // later passed to update. With no rows, all fields stay null and id stays 0.
             if (cursor.moveToFirst()) {
                 do {
                     id = cursor.getInt(cursor.getColumnIndex("ID"));
@@ -317,14 +317,14 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
         cmp_logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SAKET_MyUtils.startGallary(mContext, fromGALLERY);
+                SAKET_MyUtils.startGallery(mContext, fromGALLERY);
             }
         });
 
         p_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SAKET_MyUtils.startGallary(mContext, fromGALLERY2);
+                SAKET_MyUtils.startGallery(mContext, fromGALLERY2);
             }
         });
 
@@ -390,7 +390,7 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
                         save_BOOLEAN("firstRun", false);
                         Toast.makeText(mContext, "Saved Successfully...!!!", Toast.LENGTH_SHORT).show();
                     } else {
-                        dbHelper.Update(first_name.getText().toString(), last_name.getText().toString(), designation.getText().toString(), email_add.getText().toString(), number.getText().toString(), c_name.getText().toString(), c_address.getText().toString(), byteArray, byteArray2, id);
+                        dbHelper.update(first_name.getText().toString(), last_name.getText().toString(), designation.getText().toString(), email_add.getText().toString(), number.getText().toString(), c_name.getText().toString(), c_address.getText().toString(), byteArray, byteArray2, id);
                         Toast.makeText(mContext, "Updated Successfully...!!!", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -407,14 +407,14 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
         cmp_logo_over.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SAKET_MyUtils.startGallary(mContext, fromGALLERY);
+                SAKET_MyUtils.startGallery(mContext, fromGALLERY);
             }
         });
 
         cmp_logo_over1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SAKET_MyUtils.startGallary(mContext, fromGALLERY2);
+                SAKET_MyUtils.startGallery(mContext, fromGALLERY2);
             }
         });
     }

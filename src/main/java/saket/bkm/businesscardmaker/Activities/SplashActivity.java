@@ -551,9 +551,9 @@ public class SplashActivity extends AppCompatActivity {
                     MyApplication.needToShow = false;
                     openStartScreen();
                     cancel();
-                }else if (secondsRemaining < seconds && ((MyApplication) getApplication()).appOpenAdManager.isFaildLoadingAd()) {
+                }else if (secondsRemaining < seconds && ((MyApplication) getApplication()).appOpenAdManager.isFailedLoadingAd()) {
                     MyApplication.needToShow = false;
-                    ((MyApplication) getApplication()).appOpenAdManager.isFaildLoadingAd = false;
+                    ((MyApplication) getApplication()).appOpenAdManager.isFailedLoadingAd = false;
                     openStartScreen();
                     cancel();
                 }  else if (secondsRemaining < seconds && ((MyApplication) getApplication()).appOpenAdManager.isAdAvailable()) {

@@ -76,7 +76,7 @@ public class SAKET_EffectAdapter extends RecyclerView.Adapter<SAKET_EffectAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SAKET_CardMakerActivity) mContext).OnEffectClick(position);
+                ((SAKET_CardMakerActivity) mContext).onEffectClick(position);
                 // The activity is notified before selected changes, and then every row is rebound.
                 selected = position;
                 notifyDataSetChanged();

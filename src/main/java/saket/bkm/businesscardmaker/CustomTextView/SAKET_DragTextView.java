@@ -43,7 +43,7 @@ public class SAKET_DragTextView extends FrameLayout {
      * It then shows the border borderRes and reports this box to the listener as the new
      * selection. layerRes is not used: no listener moves a third handle.
      */
-    public void intializeview(int expandRes, int closeRes, int layerRes, int borderRes, int handlePx) {
+    public void initializeView(int expandRes, int closeRes, int layerRes, int borderRes, int handlePx) {
         pushView = addHandle(expandRes, handlePx);
         deleteView = addHandle(closeRes, handlePx);
         // SAKET_PListener returns false. A clickable view still gets the moves after ACTION_DOWN.

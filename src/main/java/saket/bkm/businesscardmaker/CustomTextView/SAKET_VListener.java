@@ -34,7 +34,7 @@ class SAKET_VListener implements View.OnTouchListener {
     GestureDetector detector;
     int lastPushBtnLeft1;
     int lastPushBtnTop1;
-    SAKET_AutoResizeTextView vvv;
+    SAKET_AutoResizeTextView textView;
 
     private ScaleGestureDetector mScaleDetector;
     private float mPrimStartTouchEventX = -1;
@@ -73,7 +73,7 @@ class SAKET_VListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         v.bringToFront();
-        vvv = (SAKET_AutoResizeTextView) v;
+        textView = (SAKET_AutoResizeTextView) v;
          // Every event goes to the detector before the switch, so taps are still reported while
          // dragging. Its result is ignored.
          detector.onTouchEvent(event);
@@ -244,7 +244,7 @@ class SAKET_VListener implements View.OnTouchListener {
 
     /**
      * Shifts the view and both handles by jcs horizontally and offset vertically. It needs viewLP,
-     * pushBtnLP, pushBtnLP1 and vvv, which are set only by a prior touch.
+     * pushBtnLP, pushBtnLP1 and textView, which are set only by a prior touch.
      */
     public void setJcsPosition(SAKET_DragTextView textView, float jcs, float offset) {
 
@@ -260,7 +260,7 @@ class SAKET_VListener implements View.OnTouchListener {
         viewLP.leftMargin = (int) (lastImgLeft + jcs);
         viewLP.topMargin = (int) (lastImgTop + offset);
 
-        vvv.setLayoutParams(viewLP);
+        textView.setLayoutParams(viewLP);
 
         pushBtnLP.leftMargin = (int) (lastPushBtnLeft + jcs);
         pushBtnLP.topMargin = (int) (lastPushBtnTop + offset);

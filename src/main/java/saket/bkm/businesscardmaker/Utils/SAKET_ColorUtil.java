@@ -20,7 +20,7 @@ public class SAKET_ColorUtil {
      * Only the first entry of the rainbow array is returned, and an empty array throws
      * ArrayIndexOutOfBoundsException.
      */
-    public int getSinleColor() {
+    public int getSingleColor() {
         return mContext.getResources().getIntArray(R.array.rainbow)[0];
     }
 }

@@ -64,7 +64,7 @@ public class SAKET_DBHelper extends SQLiteOpenHelper {
         return db.rawQuery("SELECT * FROM '"+TABLE_NAME+"'",null);
     }
 
-    public void Update(String fname, String lname, String designation, String email,String number,String company, String address,byte[] logo, byte[] photo, int id) {
+    public void update(String fname, String lname, String designation, String email,String number,String company, String address,byte[] logo, byte[] photo, int id) {
 
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();

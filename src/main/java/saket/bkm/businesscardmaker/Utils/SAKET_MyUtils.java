@@ -87,7 +87,7 @@ public class SAKET_MyUtils {
     /**
      * Opens the gallery picker; the result comes back to the activity with requestCode.
      */
-    public static void startGallary(Context context, int requestCode) {
+    public static void startGallery(Context context, int requestCode) {
         ((Activity) context).startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), requestCode);
     }
 

@@ -17,12 +17,12 @@ import saket.bkm.businesscardmaker.R;
  */
 public class SAKET_SelectImageDialog {
     ImageView fromGallery, fromCamera;
-    public SAKET_SelectImageOnClickListener listner;
+    public SAKET_SelectImageOnClickListener listener;
 
-    public void showDialog(Activity activity, ImageView onWhichImage,SAKET_SelectImageOnClickListener listner) {
+    public void showDialog(Activity activity, ImageView onWhichImage,SAKET_SelectImageOnClickListener listener) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
         // The field is replaced on each call, so the click handlers use the most recent listener.
-        this.listner = listner;
+        this.listener = listener;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.saket_select_image_layout_dialog);
@@ -50,7 +50,7 @@ public class SAKET_SelectImageDialog {
             @Override
             public void onClick(View v) {
                 // The listener runs before the dialog closes.
-                SAKET_SelectImageDialog.this.listner.fromCamera();
+                SAKET_SelectImageDialog.this.listener.fromCamera();
                 dialog.dismiss();
             }
         });
@@ -59,7 +59,7 @@ public class SAKET_SelectImageDialog {
         fromGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SAKET_SelectImageDialog.this.listner.fromGallery();
+                SAKET_SelectImageDialog.this.listener.fromGallery();
                 dialog.dismiss();
             }
         });
