@@ -382,12 +382,12 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
                 } else {
                     // The first successful save inserts a row, keeps its ID and clears the flag.
                     // Every later save updates that row.
-                    if (get_BOOLEAN("firstRun", true)) {
+                    if (getBoolean("firstRun", true)) {
                         dbHelper.insertData(first_name.getText().toString(), last_name.getText().toString(), designation.getText().toString(), email_add.getText().toString(), number.getText().toString(), c_name.getText().toString(), c_address.getText().toString(), byteArray, byteArray2);
                         cursor = dbHelper.getAllData();
                         if (cursor.moveToLast()) id = cursor.getInt(cursor.getColumnIndex("ID"));
                         cursor.close();
-                        save_BOOLEAN("firstRun", false);
+                        saveBoolean("firstRun", false);
                         Toast.makeText(mContext, "Saved Successfully...!!!", Toast.LENGTH_SHORT).show();
                     } else {
                         dbHelper.update(first_name.getText().toString(), last_name.getText().toString(), designation.getText().toString(), email_add.getText().toString(), number.getText().toString(), c_name.getText().toString(), c_address.getText().toString(), byteArray, byteArray2, id);
@@ -577,13 +577,13 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == fromGALLERY) {
                 Uri uri = data.getData();
-                cmp_bmp = decodeSampledBitmap(getpathfrom(uri), 160, 160);
+                cmp_bmp = decodeSampledBitmap(getPathFromUri(uri), 160, 160);
                 Glide.with(mContext).load(cmp_bmp).into(mylogo);
                 cmp_logo.setVisibility(View.GONE);
                 cmp_logo_over.setVisibility(View.VISIBLE);
             } else if (requestCode == fromGALLERY2) {
                 Uri uri = data.getData();
-                p_bmp = decodeSampledBitmap(getpathfrom(uri), 160, 160);
+                p_bmp = decodeSampledBitmap(getPathFromUri(uri), 160, 160);
                 Glide.with(mContext).load(p_bmp).into(mylogo1);
                 p_photo.setVisibility(View.GONE);
                 cmp_logo_over1.setVisibility(View.VISIBLE);
@@ -595,7 +595,7 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
      * Resolves a content Uri to a file path through the MediaStore DATA column. Returns null when
      * the query yields no row.
      */
-    public String getpathfrom(Uri contentUri) {
+    public String getPathFromUri(Uri contentUri) {
         String result;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
@@ -658,7 +658,7 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
     /**
      * Writes synchronously to the "sp" preferences file and returns whether the write succeeded.
      */
-    public boolean save_BOOLEAN(String key, boolean value) {
+    public boolean saveBoolean(String key, boolean value) {
         SharedPreferences prefs = mContext.getSharedPreferences("sp", MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean(key, value);
@@ -666,10 +666,10 @@ public class SAKET_ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads from the same "sp" file as save_BOOLEAN. A key that was never saved returns dflt,
+     * Reads from the same "sp" file as saveBoolean. A key that was never saved returns dflt,
      * which is why "firstRun" starts as true.
      */
-    public boolean get_BOOLEAN(String key, boolean dflt) {
+    public boolean getBoolean(String key, boolean dflt) {
         SharedPreferences prefs = mContext.getSharedPreferences("sp", MODE_PRIVATE);
         return prefs.getBoolean(key, dflt);
     }

@@ -44,7 +44,7 @@ import saket.bkm.businesscardmaker.Utils.SAKET_helper;
  */
 public class SplashActivity extends AppCompatActivity {
     private ConsentSDK consentSDK;
-    ImageView logo, gif, text;
+    ImageView logo, gif, nameImage;
     Context context;
     /**
      * These initial values hold only until getOnlineIds() replaces them with cached or fetched
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void init() {
         logo = findViewById(R.id.smain_logo);
-        text = findViewById(R.id.snametext);
+        nameImage = findViewById(R.id.snametext);
         gif = findViewById(R.id.splashgif);
     }
 
@@ -136,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
         HelperResizer.width = this.getResources().getDisplayMetrics().widthPixels;
         HelperResizer.height = this.getResources().getDisplayMetrics().heightPixels;
         HelperResizer.setSize(logo, 576, 576, false);
-        HelperResizer.setSize(text, 848, 150, false);
+        HelperResizer.setSize(nameImage, 848, 150, false);
         HelperResizer.setMargin(gif, 0, 0, 0, 160);
         HelperResizer.setSize(gif, 200, 200, false);
     }

@@ -25,13 +25,13 @@ import saket.bkm.businesscardmaker.R;
 public class SAKET_CardAdapter extends RecyclerView.Adapter<SAKET_CardAdapter.Holder> {
 
     Context mContext;
-    ArrayList<String> colorArray;
+    ArrayList<String> thumbNames;
     String category;
     SAKET_CardAdapterInterface cardAdapterInterface;
 
-    public SAKET_CardAdapter(Context mContext, ArrayList<String> colorArray, String category, SAKET_CardAdapterInterface cardAdapterInterface) {
+    public SAKET_CardAdapter(Context mContext, ArrayList<String> thumbNames, String category, SAKET_CardAdapterInterface cardAdapterInterface) {
         this.mContext = mContext;
-        this.colorArray = colorArray;
+        this.thumbNames = thumbNames;
         this.category = category;
         this.cardAdapterInterface = cardAdapterInterface;
     }
@@ -74,9 +74,8 @@ public class SAKET_CardAdapter extends RecyclerView.Adapter<SAKET_CardAdapter.Ho
             holder.frame.setImageResource(R.drawable.card_frame);
         }
 
-        // colorArray holds thumbnail file names under assets/CardCategory/<category>/thumbs, not
-        // colours.
-        String uri = "file:///android_asset/CardCategory/"+category+"/thumbs/"+colorArray.get(position);
+        // thumbNames holds file names under assets/CardCategory/<category>/thumbs.
+        String uri = "file:///android_asset/CardCategory/"+category+"/thumbs/"+thumbNames.get(position);
         Glide.with(mContext).load(uri).into(holder.card);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +93,7 @@ public class SAKET_CardAdapter extends RecyclerView.Adapter<SAKET_CardAdapter.Ho
 
     @Override
     public int getItemCount() {
-        return colorArray.size();
+        return thumbNames.size();
     }
 
     public class Holder extends RecyclerView.ViewHolder {

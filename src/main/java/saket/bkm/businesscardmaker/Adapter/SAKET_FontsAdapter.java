@@ -24,12 +24,12 @@ import saket.bkm.businesscardmaker.Utils.SAKET_SetDesign;
  */
 public class SAKET_FontsAdapter extends RecyclerView.Adapter<SAKET_FontsAdapter.MyViewHolder> {
     Context mContext;
-    ArrayList<String> moviesList;
+    ArrayList<String> fontNames;
     int next = 0;
     SAKET_FontTextStyle lis;
 
-    public SAKET_FontsAdapter(Context mContext, ArrayList<String> moviesList, SAKET_FontTextStyle lis) {
-        this.moviesList = moviesList;
+    public SAKET_FontsAdapter(Context mContext, ArrayList<String> fontNames, SAKET_FontTextStyle lis) {
+        this.fontNames = fontNames;
         this.mContext = mContext;
         this.lis = lis;
     }
@@ -47,9 +47,9 @@ public class SAKET_FontsAdapter extends RecyclerView.Adapter<SAKET_FontsAdapter.
         SAKET_SetDesign design = new SAKET_SetDesign(mContext);
         design._LinearLayoutMargin(holder.fontBg, 100, 272, 50, 0, 15, 15, Gravity.CENTER);
 
-        // A new Typeface is built from the asset on every bind. Each file name in moviesList must
+        // A new Typeface is built from the asset on every bind. Each file name in fontNames must
         // exist under fonts_for_frag.
-        Typeface font = Typeface.createFromAsset(mContext.getAssets(), "fonts_for_frag/" + moviesList.get(position));
+        Typeface font = Typeface.createFromAsset(mContext.getAssets(), "fonts_for_frag/" + fontNames.get(position));
 
         holder.title.setTypeface(font);
 
@@ -69,7 +69,7 @@ public class SAKET_FontsAdapter extends RecyclerView.Adapter<SAKET_FontsAdapter.
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return fontNames.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

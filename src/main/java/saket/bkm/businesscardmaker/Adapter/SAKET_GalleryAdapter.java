@@ -27,17 +27,17 @@ import saket.bkm.businesscardmaker.R;
  */
 public class SAKET_GalleryAdapter extends BaseAdapter {
 
-    ArrayList<String> stickerList;
+    ArrayList<String> imagePaths;
     Context mContext;
 
-    public SAKET_GalleryAdapter(Context mContext, ArrayList<String> stickerList) {
+    public SAKET_GalleryAdapter(Context mContext, ArrayList<String> imagePaths) {
         this.mContext = mContext;
-        this.stickerList = stickerList;
+        this.imagePaths = imagePaths;
     }
 
     @Override
     public int getCount() {
-        return stickerList.size();
+        return imagePaths.size();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SAKET_GalleryAdapter extends BaseAdapter {
 
         roundedImageView.setLayoutParams(imageParams);
 
-        String str = stickerList.get(position);
+        String str = imagePaths.get(position);
         roundedImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Entries are passed to Glide unchanged, so each one must already be a loadable path or
         // URI.

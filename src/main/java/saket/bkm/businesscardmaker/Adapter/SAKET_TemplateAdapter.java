@@ -21,17 +21,17 @@ import saket.bkm.businesscardmaker.R;
  */
 public class SAKET_TemplateAdapter extends BaseAdapter {
 
-    ArrayList<String> stickerList;
+    ArrayList<String> templateNames;
     Context mContext;
 
-    public SAKET_TemplateAdapter(Context mContext, ArrayList<String> stickerList) {
+    public SAKET_TemplateAdapter(Context mContext, ArrayList<String> templateNames) {
         this.mContext = mContext;
-        this.stickerList = stickerList;
+        this.templateNames = templateNames;
     }
 
     @Override
     public int getCount() {
-        return stickerList.size();
+        return templateNames.size();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SAKET_TemplateAdapter extends BaseAdapter {
 
         roundedImageView.setLayoutParams(imageParams);
 
-        String str = "file:///android_asset/templates/" + stickerList.get(position);
+        String str = "file:///android_asset/templates/" + templateNames.get(position);
         Glide.with(mContext).load(str).into(roundedImageView);
         return inflate;
     }
