@@ -130,7 +130,7 @@ class SAKET_VListener implements View.OnTouchListener {
 
                 // A value of -1 means no start position is stored. It is recorded only for the
                 // first pointer.
-                if (mPtrCount == 1 && (mPrimStartTouchEventY == -1 && mPrimStartTouchEventY == -1)) {
+                if (mPtrCount == 1 && (mPrimStartTouchEventX == -1 && mPrimStartTouchEventY == -1)) {
                     mPrimStartTouchEventX = event.getX(0);
                     mPrimStartTouchEventY = event.getY(0);
                     String temp = "POINTER ONE X = %.5f, Y = %.5f";
