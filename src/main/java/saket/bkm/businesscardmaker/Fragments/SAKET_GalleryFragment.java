@@ -48,7 +48,7 @@ public class SAKET_GalleryFragment extends Fragment {
         this.emptyLogo = view.findViewById(R.id.emptyLogo);
         // The grid has no adapter until this task ends, so no click can read templateList before
         // it is filled.
-        new LoadGalleryImages().execute(new Void[0]);
+        new LoadGalleryImages().execute();
         this.galleryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent result = new Intent();

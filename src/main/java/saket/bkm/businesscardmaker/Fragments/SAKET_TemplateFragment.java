@@ -129,7 +129,7 @@ public class SAKET_TemplateFragment extends Fragment {
         });
         // Started after the listener is attached. Clicks cannot happen until onPostExecute sets
         // the adapter.
-        new LoadTemplateFromAssets().execute(new Void[0]);
+        new LoadTemplateFromAssets().execute();
         return view;
     }
 
