@@ -121,14 +121,14 @@ public class SAKET_PreviewEditPortraitActivity extends AppCompatActivity {
     }
 
     private void init() {
-        previewCertificate = (RoundedImageView) findViewById(R.id.previewCertificate);
-        editThis = (ImageView) findViewById(R.id.editThis);
-        top_lay = (LinearLayout) findViewById(R.id.top_lay);
-        text = (TextView) findViewById(R.id.text);
-        back = (ImageView) findViewById(R.id.back);
-        on_off = (ImageView) findViewById(R.id.on_off);
-        frame = (ImageView) findViewById(R.id.frame);
-        save = (ImageView) findViewById(R.id.save);
+        previewCertificate = findViewById(R.id.previewCertificate);
+        editThis = findViewById(R.id.editThis);
+        top_lay = findViewById(R.id.top_lay);
+        text = findViewById(R.id.text);
+        back = findViewById(R.id.back);
+        on_off = findViewById(R.id.on_off);
+        frame = findViewById(R.id.frame);
+        save = findViewById(R.id.save);
         // With no extras, folderPath stays "" and no image is loaded. With extras but no
         // FOLDER_PATH key, folderPath becomes null and is passed on that way.
         Bundle bundle = getIntent().getExtras();

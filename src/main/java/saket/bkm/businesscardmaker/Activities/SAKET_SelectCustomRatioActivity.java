@@ -104,14 +104,14 @@ public class SAKET_SelectCustomRatioActivity extends AppCompatActivity {
 
     private void init() {
 
-        one = (ImageView) findViewById(R.id.one);
-        back = (ImageView) findViewById(R.id.back);
-        top_lay = (LinearLayout) findViewById(R.id.top_lay);
-        two = (ImageView) findViewById(R.id.two);
-        three = (ImageView) findViewById(R.id.three);
-        four = (ImageView) findViewById(R.id.four);
-        five = (ImageView) findViewById(R.id.five);
-        six = (ImageView) findViewById(R.id.six);
+        one = findViewById(R.id.one);
+        back = findViewById(R.id.back);
+        top_lay = findViewById(R.id.top_lay);
+        two = findViewById(R.id.two);
+        three = findViewById(R.id.three);
+        four = findViewById(R.id.four);
+        five = findViewById(R.id.five);
+        six = findViewById(R.id.six);
 
 
         // Each tile stores its layout size in shared static state, then moves on. All six sizes

@@ -85,12 +85,12 @@ public class SAKET_TextStickerActivity extends AppCompatActivity
         adContainerView.addView(adView);
         loadBanner();
 
-        canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
-         inputText = (EditText) findViewById(R.id.inputText);
-         hintTextView = (TextView) findViewById(R.id.hintTextView);
-        top_lay = (LinearLayout) findViewById(R.id.top_lay);
-        backIcon = (ImageView) findViewById(R.id.backIcon);
-        saveIcon = (ImageView) findViewById(R.id.saveIcon);
+        canvasLayout = findViewById(R.id.canvasLayout);
+         inputText = findViewById(R.id.inputText);
+         hintTextView = findViewById(R.id.hintTextView);
+        top_lay = findViewById(R.id.top_lay);
+        backIcon = findViewById(R.id.backIcon);
+        saveIcon = findViewById(R.id.saveIcon);
 
         // This runs after the findViewById calls because it replaces the layout params of top_lay
         // and both icons.

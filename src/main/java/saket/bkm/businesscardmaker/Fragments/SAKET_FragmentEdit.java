@@ -121,16 +121,16 @@ public class SAKET_FragmentEdit extends Fragment {
     {
         design = new SAKET_SetDesign(getActivity());
 
-        onMoveTop = (ImageView) v.findViewById(R.id.onMoveTop);
-        onMoveLeft = (ImageView) v.findViewById(R.id.onMoveLeft);
-        onMoveRight = (ImageView) v.findViewById(R.id.onMoveRight);
-        onMoveBottom = (ImageView) v.findViewById(R.id.onMoveBottom);
+        onMoveTop = v.findViewById(R.id.onMoveTop);
+        onMoveLeft = v.findViewById(R.id.onMoveLeft);
+        onMoveRight = v.findViewById(R.id.onMoveRight);
+        onMoveBottom = v.findViewById(R.id.onMoveBottom);
 
-        copySticker = (ImageView)v.findViewById(R.id.copySticker);
-        editText = (ImageView) v.findViewById(R.id.editText);
-        closeSticker = (ImageView) v.findViewById(R.id.closeSticker);
-        zoomoutSticker = (ImageView) v.findViewById(R.id.zoomoutSticker);
-        zoominSticker = (ImageView) v.findViewById(R.id.zoominSticker);
+        copySticker = v.findViewById(R.id.copySticker);
+        editText = v.findViewById(R.id.editText);
+        closeSticker = v.findViewById(R.id.closeSticker);
+        zoomoutSticker = v.findViewById(R.id.zoomoutSticker);
+        zoominSticker = v.findViewById(R.id.zoominSticker);
 
 
         // Button sizes scale from a 1080 x 1920 reference screen. Only the width term uses

@@ -43,9 +43,9 @@ public class SAKET_FragmentFontColor extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.saket_text_color_layout,container,false);
-        recycler_view=(RecyclerView) v.findViewById(R.id.recycler_view);
+        recycler_view=v.findViewById(R.id.recycler_view);
         // The picker button is the view with id minusIcon in this layout.
-        colorplate = (ImageView) v.findViewById(R.id.minusIcon);
+        colorplate = v.findViewById(R.id.minusIcon);
         colorplate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,7 +37,7 @@ public class SAKET_FragmentFonts extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.saket_text_font_layout,container,false);
-        recycler_view=(RecyclerView) v.findViewById(R.id.recycler_view);
+        recycler_view=v.findViewById(R.id.recycler_view);
 
         // The asset folder is listed again each time the view is created.
         fontList=new SAKET_MyUtils(getActivity()).getAssetFolderFiles("fonts_for_frag");

@@ -39,7 +39,7 @@ public class SAKET_FragmentOpacity extends Fragment {
         View v = inflater.inflate(R.layout.saket_text_opacity_layout,container,false);
 
         design = new SAKET_SetDesign(getActivity());
-        opacitySeek = (SeekBar) v.findViewById(R.id.opacitySeek);
+        opacitySeek = v.findViewById(R.id.opacitySeek);
         // With max 255, progress p gives p/255, so 0 maps to 0.0, 128 to about 0.502 and 255 to
         // 1.0.
         opacitySeek.setMax(255);
@@ -60,8 +60,8 @@ public class SAKET_FragmentOpacity extends Fragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        plus = (ImageView) v.findViewById(R.id.plusIcon);
-        minus = (ImageView) v.findViewById(R.id.minusIcon);
+        plus = v.findViewById(R.id.plusIcon);
+        minus = v.findViewById(R.id.minusIcon);
 
 
         int screenWidth = this.getResources().getDisplayMetrics().widthPixels;

@@ -37,10 +37,10 @@ public class SAKET_FragmentShadow extends Fragment {
         View v=inflater.inflate(R.layout.saket_text_shadow_layout,container,false);
         design = new SAKET_SetDesign(getActivity());
 
-        plus = (ImageView) v.findViewById(R.id.plusIcon);
-        minus = (ImageView) v.findViewById(R.id.minusIcon);
+        plus = v.findViewById(R.id.plusIcon);
+        minus = v.findViewById(R.id.minusIcon);
 
-        shadowSeek=(SeekBar) v.findViewById(R.id.shadowSeek);
+        shadowSeek=v.findViewById(R.id.shadowSeek);
         // No setMax is called here, so the range comes from the layout or from the SeekBar default
         // of 100.
         shadowSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
