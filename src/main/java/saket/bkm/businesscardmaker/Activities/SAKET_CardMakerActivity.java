@@ -164,7 +164,7 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
     LinearLayout fragmentLayoutUpper;
     Context mContext;
     Cursor cursor;
-    Bundle b;
+    Bundle extras;
     Bitmap bmp;
     private SAKET_DragTextView selectview;
     SAKET_DBHelper dbHelper;
@@ -201,7 +201,7 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
             else mFileTemp = new File(getFilesDir(), "xyz");
 
 
-        b = getIntent().getExtras();
+        extras = getIntent().getExtras();
         // initViews must run before myResize, because myResize sets params on views that initViews
         // looks up; the reverse order fails with a NullPointerException.
         initImageLoader();
@@ -216,31 +216,31 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
      */
     private void myResize() {
 
-        int DeviceWidth = getResources().getDisplayMetrics().widthPixels;
-        int DeviceHeight = getResources().getDisplayMetrics().heightPixels;
+        int deviceWidth = getResources().getDisplayMetrics().widthPixels;
+        int deviceHeight = getResources().getDisplayMetrics().heightPixels;
 
         LinearLayout.LayoutParams topBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                DeviceHeight * (150) / 1920);
+                deviceHeight * (150) / 1920);
         top_lay.setLayoutParams(topBarParams);
 
-        LinearLayout.LayoutParams backIconParams = new LinearLayout.LayoutParams(DeviceWidth * (170) / 1080,
-                DeviceHeight * (90) / 1920);
+        LinearLayout.LayoutParams backIconParams = new LinearLayout.LayoutParams(deviceWidth * (170) / 1080,
+                deviceHeight * (90) / 1920);
         backIcon.setLayoutParams(backIconParams);
 
-        LinearLayout.LayoutParams saveIconParams = new LinearLayout.LayoutParams(DeviceWidth * (170) / 1080,
-                DeviceHeight * (70) / 1920);
+        LinearLayout.LayoutParams saveIconParams = new LinearLayout.LayoutParams(deviceWidth * (170) / 1080,
+                deviceHeight * (70) / 1920);
         saveIcon.setLayoutParams(saveIconParams);
 
-        LinearLayout.LayoutParams toolIconParams = new LinearLayout.LayoutParams(DeviceWidth * (150) / 1080,
-                DeviceWidth * (150) / 1080);
+        LinearLayout.LayoutParams toolIconParams = new LinearLayout.LayoutParams(deviceWidth * (150) / 1080,
+                deviceWidth * (150) / 1080);
         IconImage.setLayoutParams(toolIconParams);
         IconText.setLayoutParams(toolIconParams);
         IconSticker.setLayoutParams(toolIconParams);
         IconBg.setLayoutParams(toolIconParams);
         IconEffect.setLayoutParams(toolIconParams);
 
-        LinearLayout.LayoutParams panelIconParams = new LinearLayout.LayoutParams(DeviceWidth * (272) / 1080,
-                DeviceHeight * (100) / 1920);
+        LinearLayout.LayoutParams panelIconParams = new LinearLayout.LayoutParams(deviceWidth * (272) / 1080,
+                deviceHeight * (100) / 1920);
         backIconFrag.setLayoutParams(panelIconParams);
         editFrag.setLayoutParams(panelIconParams);
         opacityFrag.setLayoutParams(panelIconParams);
@@ -248,20 +248,20 @@ public class SAKET_CardMakerActivity extends AppCompatActivity implements SAKET_
         shadowFrag.setLayoutParams(panelIconParams);
         colorFrag.setLayoutParams(panelIconParams);
 
-        LinearLayout.LayoutParams effectIconParams = new LinearLayout.LayoutParams(DeviceWidth * (110) / 1080,
-                DeviceWidth * (110) / 1080);
+        LinearLayout.LayoutParams effectIconParams = new LinearLayout.LayoutParams(deviceWidth * (110) / 1080,
+                deviceWidth * (110) / 1080);
         ic_effct.setLayoutParams(effectIconParams);
 
         // Only API level 24 exactly gets the taller panel: 464 instead of 444 reference units, or
         // 20 px more on a 1920 px tall screen.
         if(android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N){
             LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    DeviceHeight * (464) / 1920);
+                    deviceHeight * (464) / 1920);
             fragmentLayout.setLayoutParams(panelParams);
         }
         else{
             LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    DeviceHeight * (444) / 1920);
+                    deviceHeight * (444) / 1920);
             fragmentLayout.setLayoutParams(panelParams);
         }
         if (mCurrentView != null) {
@@ -358,7 +358,7 @@ void initViews(){
     mColor = new SAKET_ColorUtil(mContext);
     bgColor = mColor.getSingleColor();
 
-    int DeviceWidth=getResources().getDisplayMetrics().widthPixels;
+    int deviceWidth=getResources().getDisplayMetrics().widthPixels;
 
     design._RelativeLayoutMargin(fragmentLayoutBottom, 10, 0,0,0);
     LinearLayout.LayoutParams none_param =
@@ -368,8 +368,8 @@ void initViews(){
 
     // The "no effect" thumbnail is square, 137/1080 of the screen width (about 91 px on a 720 px
     // screen).
-    none_param.width = DeviceWidth * (137) / 1080;
-    none_param.height = DeviceWidth * (137) / 1080;
+    none_param.width = deviceWidth * (137) / 1080;
+    none_param.height = deviceWidth * (137) / 1080;
 
     iv_none_effect.setLayoutParams(none_param);
 
@@ -454,7 +454,7 @@ void initViews(){
 
                 if (selectview != null) {
 
-                    b = null;
+                    extras = null;
                     editedParams = selectview.getTextParams();
                     editFont = selectview.getTypeFace();
                     editColor = selectview.getTextColor();
@@ -482,7 +482,6 @@ void initViews(){
                 int r = params2.rightMargin;
 
                 int t = params2.topMargin;
-                // This local b shadows the Bundle field b inside this block.
                 int b = params2.bottomMargin;
                 Log.e("AAA", "onTouch:PosterMaker "+l);
                 Log.e("AAA", "onTouch:PosterMaker "+t);
@@ -1320,7 +1319,7 @@ void initViews(){
                         intent.putExtra(SAKET_CnstntValues.EditText, SAKET_CnstntValues.SelectedTextTemp);
                         startActivity(intent);
                         if (selectview != null) {
-                            b = null;
+                            extras = null;
                             editedParams = selectview.getTextParams();
                             editFont = selectview.getTypeFace();
                             editColor = selectview.getTextColor();
@@ -1638,10 +1637,10 @@ void initViews(){
 
 
     /**
-     * Clearing b stops onResume from reloading the standard portrait layout on later resumes.
+     * Clearing extras stops onResume from reloading the standard portrait layout on later resumes.
      */
     void unSelectAllMainIcon() {
-        b = null;
+        extras = null;
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
         }
@@ -1907,14 +1906,14 @@ void initViews(){
             }
         }
 
-        if (b != null) {
-            // b must carry the FROM_ string whenever it is non-null.
-            if (b.getString(SAKET_CnstntValues.FROM_).equals(SAKET_CnstntValues.FROM_CERTIFICATE)) {
+        if (extras != null) {
+            // extras must carry the FROM_ string whenever it is non-null.
+            if (extras.getString(SAKET_CnstntValues.FROM_).equals(SAKET_CnstntValues.FROM_CERTIFICATE)) {
                 loadStandard();
                 loadPortrait();
                 roundedCorner();
                 // Built once: a later resume (screen off, Home and back) must not add it again.
-                b = null;
+                extras = null;
             }
         }
 

@@ -55,7 +55,7 @@ public class SAKET_TextStickerActivity extends AppCompatActivity
     LinearLayout top_lay;
     ImageView backIcon,saveIcon;
     AdView adView;
-    Bundle b;
+    Bundle extras;
 
     private FrameLayout adContainerView;
 
@@ -98,10 +98,10 @@ public class SAKET_TextStickerActivity extends AppCompatActivity
         showKeyboard(this, inputText);
 
         // Without extras the field starts empty and the hint keeps its visibility from the layout.
-        b= getIntent().getExtras();
-        if (b != null)
+        extras= getIntent().getExtras();
+        if (extras != null)
         {
-            inputText.setText(b.getString(SAKET_CnstntValues.EditText));
+            inputText.setText(extras.getString(SAKET_CnstntValues.EditText));
             // Puts the cursor after the prefilled text so typing appends to it.
             inputText.setSelection(inputText.getText().length());
             if (inputText.getText().toString().equals("")) {
@@ -128,12 +128,12 @@ public class SAKET_TextStickerActivity extends AppCompatActivity
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3)
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
             {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i2, int i3)
+            public void onTextChanged(CharSequence s, int start, int before, int count)
             {
             }
         });
