@@ -26,12 +26,12 @@ public class SAKET_FontsAdapter extends RecyclerView.Adapter<SAKET_FontsAdapter.
     Context mContext;
     ArrayList<String> fontNames;
     int next = 0;
-    SAKET_FontTextStyle lis;
+    SAKET_FontTextStyle listener;
 
-    public SAKET_FontsAdapter(Context mContext, ArrayList<String> fontNames, SAKET_FontTextStyle lis) {
+    public SAKET_FontsAdapter(Context mContext, ArrayList<String> fontNames, SAKET_FontTextStyle listener) {
         this.fontNames = fontNames;
         this.mContext = mContext;
-        this.lis = lis;
+        this.listener = listener;
     }
 
     @NonNull
@@ -57,9 +57,9 @@ public class SAKET_FontsAdapter extends RecyclerView.Adapter<SAKET_FontsAdapter.
             @Override
             public void onClick(View view) {
 
-                // The listener receives the same Typeface shown in this row. lis is called without
+                // The listener receives the same Typeface shown in this row. listener is called without
                 // a null check, so it must be set.
-                lis.setFont(font);
+                listener.setFont(font);
 
             }
 

@@ -22,12 +22,12 @@ public class SAKET_FontsColorAdapter extends RecyclerView.Adapter<SAKET_FontsCol
     Context mContext;
     int[] color;
     int next = 0;
-    SAKET_FontTextColor lis;
+    SAKET_FontTextColor listener;
 
-    public SAKET_FontsColorAdapter(Context mContext, int[] color, SAKET_FontTextColor lis) {
+    public SAKET_FontsColorAdapter(Context mContext, int[] color, SAKET_FontTextColor listener) {
         this.color = color;
         this.mContext = mContext;
-        this.lis = lis;
+        this.listener = listener;
     }
 
     @NonNull
@@ -56,8 +56,8 @@ public class SAKET_FontsColorAdapter extends RecyclerView.Adapter<SAKET_FontsCol
             @Override
             public void onClick(View view) {
 
-                // lis is called without a null check, so it must be set.
-                lis.setFontColor(color[position]);
+                // listener is called without a null check, so it must be set.
+                listener.setFontColor(color[position]);
             }
         });
 

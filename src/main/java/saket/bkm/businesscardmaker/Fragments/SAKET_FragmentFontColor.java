@@ -19,11 +19,11 @@ import saket.bkm.businesscardmaker.Utils.SAKET_SetDesign;
 
 /**
  * Text color panel: a horizontal row of preset colors and a button that opens a full color picker.
- * Both report to lis.
+ * Both report to listener.
  */
 public class SAKET_FragmentFontColor extends Fragment {
     RecyclerView recycler_view;
-    SAKET_FontTextColor lis;
+    SAKET_FontTextColor listener;
     /**
      * This is the picker's starting color. Nothing in this class assigns it, so it stays 0.
      */
@@ -32,12 +32,12 @@ public class SAKET_FragmentFontColor extends Fragment {
 
     /**
      * For the system, which rebuilds a shown panel when the activity is recreated; the editor's
-     * onCreate then replaces it with one that has lis.
+     * onCreate then replaces it with one that has listener.
      */
     public SAKET_FragmentFontColor() { }
 
-    public SAKET_FragmentFontColor(SAKET_FontTextColor lis) {
-        this.lis=lis;
+    public SAKET_FragmentFontColor(SAKET_FontTextColor listener) {
+        this.listener=listener;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SAKET_FragmentFontColor extends Fragment {
                     @Override
                     public void onOk(SAKET_AmbilWarnaDialog dialog, int color) {
                         // Only OK applies a color. Cancel leaves the text color as it was.
-                        lis.setFontColor(color);
+                        listener.setFontColor(color);
                     }
                     @Override
                     public void onCancel(SAKET_AmbilWarnaDialog dialog) { }
@@ -67,7 +67,7 @@ public class SAKET_FragmentFontColor extends Fragment {
 
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         // The presets come from the same SAKET_ColorUtil array as the color grid.
-        recycler_view.setAdapter(new SAKET_FontsColorAdapter(getActivity(), new SAKET_ColorUtil(getActivity()).getColorArray(),lis));
+        recycler_view.setAdapter(new SAKET_FontsColorAdapter(getActivity(), new SAKET_ColorUtil(getActivity()).getColorArray(),listener));
         return v;
     }
 }

@@ -18,20 +18,20 @@ import saket.bkm.businesscardmaker.Utils.SAKET_MyUtils;
 
 /**
  * Horizontal list of font files read from the "fonts_for_frag" assets folder. Selections go to
- * lis.
+ * listener.
  */
 public class SAKET_FragmentFonts extends Fragment {
     RecyclerView recycler_view;
-    SAKET_FontTextStyle lis;
+    SAKET_FontTextStyle listener;
     ArrayList<String> fontList;
     /**
-     * With this constructor lis stays null and is passed to the adapter unchanged.
+     * With this constructor listener stays null and is passed to the adapter unchanged.
      */
     public SAKET_FragmentFonts() { }
 
-    public SAKET_FragmentFonts(SAKET_FontTextStyle lis)
+    public SAKET_FragmentFonts(SAKET_FontTextStyle listener)
     {
-        this.lis = lis;
+        this.listener = listener;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SAKET_FragmentFonts extends Fragment {
         fontList=new SAKET_MyUtils(getActivity()).getAssetFolderFiles("fonts_for_frag");
 
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        recycler_view.setAdapter(new SAKET_FontsAdapter(getActivity(),fontList, lis));
+        recycler_view.setAdapter(new SAKET_FontsAdapter(getActivity(),fontList, listener));
 
 
         return v;

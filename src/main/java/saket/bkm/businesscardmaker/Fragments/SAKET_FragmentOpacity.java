@@ -15,23 +15,23 @@ import saket.bkm.businesscardmaker.R;
 import saket.bkm.businesscardmaker.Utils.SAKET_SetDesign;
 
 /**
- * Opacity slider. Progress 0..255 is turned into a 0.0..1.0 fraction for lis.
+ * Opacity slider. Progress 0..255 is turned into a 0.0..1.0 fraction for listener.
  */
 public class SAKET_FragmentOpacity extends Fragment {
     SeekBar opacitySeek;
-    SAKET_OpcityFragmentText lis;
+    SAKET_OpcityFragmentText listener;
     SAKET_SetDesign design;
 
     ImageView plus,minus;
 
     /**
      * For the system, which rebuilds a shown panel when the activity is recreated; the editor's
-     * onCreate then replaces it with one that has lis.
+     * onCreate then replaces it with one that has listener.
      */
     public SAKET_FragmentOpacity() { }
 
-    public SAKET_FragmentOpacity(SAKET_OpcityFragmentText lis) {
-        this.lis=lis;
+    public SAKET_FragmentOpacity(SAKET_OpcityFragmentText listener) {
+        this.listener=listener;
     }
 
     @Override
@@ -49,9 +49,9 @@ public class SAKET_FragmentOpacity extends Fragment {
                 float step = (float) progress / seekBar.getMax();
                 // This fires on every progress change, not only touch, because fromTouch is
                 // ignored.
-                // A rebuilt panel has no lis; its restored progress changes nothing.
-                if (lis != null)
-                    lis.setOpacity(step);
+                // A rebuilt panel has no listener; its restored progress changes nothing.
+                if (listener != null)
+                    listener.setOpacity(step);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {

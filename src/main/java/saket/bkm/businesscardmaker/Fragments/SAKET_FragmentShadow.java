@@ -15,22 +15,22 @@ import saket.bkm.businesscardmaker.R;
 import saket.bkm.businesscardmaker.Utils.SAKET_SetDesign;
 
 /**
- * Shadow slider. Progress is scaled down before it is passed to lis.
+ * Shadow slider. Progress is scaled down before it is passed to listener.
  */
 public class SAKET_FragmentShadow extends Fragment {
     SeekBar shadowSeek;
-    SAKET_ShadowFragmentText lis;
+    SAKET_ShadowFragmentText listener;
     SAKET_SetDesign design;
 
     ImageView plus,minus;
     /**
      * For the system, which rebuilds a shown panel when the activity is recreated; the editor's
-     * onCreate then replaces it with one that has lis.
+     * onCreate then replaces it with one that has listener.
      */
     public SAKET_FragmentShadow() { }
 
-    public SAKET_FragmentShadow(SAKET_ShadowFragmentText lis) {
-        this.lis=lis;
+    public SAKET_FragmentShadow(SAKET_ShadowFragmentText listener) {
+        this.listener=listener;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -47,9 +47,9 @@ public class SAKET_FragmentShadow extends Fragment {
             // progress/5 is integer division: 0 to 4 give 0, 12 gives 2 and 100 gives 20.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
                 //change shadow
-                // A rebuilt panel has no lis; its restored progress changes nothing.
-                if (lis != null)
-                    lis.setShadow(progress/5);
+                // A rebuilt panel has no listener; its restored progress changes nothing.
+                if (listener != null)
+                    listener.setShadow(progress/5);
             }
             public void onStartTrackingTouch(SeekBar seekBar) { }
             public void onStopTrackingTouch(SeekBar seekBar) { }
